@@ -1,0 +1,40 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 退款确定回调
+ */
+@NBSInstrumented
+class ConfirmRefundClickListener implements DialogUtils.DialogConfirmListener {
+
+    /**
+     * Kept to reach the adapter and activity from the dialog.
+     */
+    final RefundClickListener parent;
+    final String orderId;
+
+    ConfirmRefundClickListener(RefundClickListener parent, String orderId) {
+        this.parent = parent;
+        this.orderId = orderId;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The progress message is shown before the request is sent. RefundCallback dismisses the
+        // adapter's progressDialog when the result arrives.
+        parent.holder.showProgressMessage(R.string.order_dealing_refund_text);
+        parent.holder.owner.orderService.refundOrder(orderId, new RefundCallback(this));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,76 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.utils.ClickUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.widget.ListDialogBuilder;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Offers ways to reach the shop owner for a row's order. A phone number gives both phone and
+ * message entries; an owner id alone gives message only.
+ */
+@NBSInstrumented
+class ContactShopClickListener implements View.OnClickListener {
+
+final OrderPlacedListActivity.OrderPlacedListItemAdapter itemHolder;
+
+ContactShopClickListener(OrderPlacedListActivity.OrderPlacedListItemAdapter itemHolder) {
+  super();
+  this.itemHolder = itemHolder;
+}
+
+@Override
+@Instrumented
+public void onClick(View v) {
+  VdsAgent.onClick(this, v);
+  NBSEventTraceEngine.onClickEventEnter(v, this);
+  OrderOrderMeta order = itemHolder.getOrder(v);
+  if (order != null) {
+    ClickUtils.preventDoubleClick(v);
+    order.getOrderId();
+    String tel = "";
+    String owerUserId = "";
+    String ownerUserName = "";
+    // Each field stays "" when the order has no item.
+    if (order.getItem() != null) {
+      tel = order.getItem().getOwnerTel();
+    }
+    if (order.getItem() != null) {
+      owerUserId = order.getItem().getOwnerUserId();
+    }
+    if (order.getItem() != null) {
+      ownerUserName = order.getItem().getOwnerUserName();
+    }
+    CharSequence[] buyedConItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_tel), itemHolder.activity.getString(R.string.order_contact_shop_message) };
+    CharSequence[] unbuyConItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_message) };
+    CharSequence[] items = null;
+    // With neither a phone number nor an owner id, items stays null and the dialog gets no
+    // entries.
+    if (StringUtils.isNotBlank(tel)) {
+      items = buyedConItems;
+    } else if (StringUtils.isNotBlank(owerUserId)) {
+      items = unbuyConItems;
+    }
+    // The listener also receives tel and the owner id, because the same index means different
+    // things in the two lists.
+    Dialog dialog = ListDialogBuilder.createListDialog(itemHolder.activity.getActivity(), itemHolder.inflater, itemHolder.activity.getString(R.string.order_apply_colse), items, new ContactShopDialogListener(this, tel, owerUserId, ownerUserName), null);
+    // dialog is declared as Dialog, so instanceof holds for any non-null value and
+    // VdsAgent.showDialog is used.
+    if (dialog instanceof Dialog)
+      VdsAgent.showDialog((Dialog) dialog);
+    else {
+      dialog.show();
+    }
+  }
+  NBSEventTraceEngine.onClickEventExit();
+}
+
+}

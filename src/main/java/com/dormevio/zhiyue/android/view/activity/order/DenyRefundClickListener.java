@@ -1,0 +1,48 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.utils.ClickUtils;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 拒绝退款回调
+ */
+@NBSInstrumented
+class DenyRefundClickListener implements View.OnClickListener {
+
+    /**
+     * Adapter that maps a clicked view to its order and holds the dialog style.
+     */
+    final OrderPlacedListActivity.OrderPlacedListItemAdapter holder;
+
+    DenyRefundClickListener(OrderPlacedListActivity.OrderPlacedListItemAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Null when the view has no order; no dialog is shown.
+        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+
+        if (orderMeta != null) {
+            String orderId = orderMeta.getOrderId();
+            ClickUtils.onViewClicked(view);
+            // Only asks for confirmation. ConfirmDenyClickListener sends the denial with this
+            // order id. No cancel listener is passed, and the message argument is empty.
+            DialogUtils.showConfirm(holder.owner.getActivity(), holder.dialogStyle, holder.owner.getString(R.string.order_deny_refund_text),
+                    "", holder.owner.getString(R.string.btn_ok),
+                    new ConfirmDenyClickListener(this, orderId), null);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,59 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
+
+/**
+ * 确认送达处理回调
+ */
+class OrderDoneCallback implements ActionCallbacks.ActionCallback {
+
+    /**
+     * Reaches the owning activity through holder.parent.holder to get views, progress dialog,
+     * counters and messages.
+     */
+    final CloseOrderConfirmListener holder;
+
+    OrderDoneCallback(CloseOrderConfirmListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void handle(Exception e, Object action_result, int action_flag) {
+        showResult(e, (ActionMessage) action_result, action_flag);
+    }
+
+    @Override
+    public void onBegin() {
+        holder.parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the header spinner and any progress dialog before branching, so no indicator stays up
+     * on success or failure.
+     */
+    public void showResult(Exception e, ActionMessage result, int action_flag) {
+        holder.parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        if (holder.parent.holder.progressDialog != null) {
+            holder.parent.holder.progressDialog.dismiss();
+        }
+
+        // Success needs no exception, a non-null result and code 0. changeCount is bumped, then
+        // the list reloads.
+        if (e == null && result != null && result.getCode() == 0) {
+            holder.parent.holder.owner.changeCount++;
+            holder.parent.holder.owner.reload();
+            holder.parent.holder.owner.showToast(R.string.order_done_text);
+        } else {
+            // Joins the generic prefix, exception message and server message with no separator; an
+            // absent part adds nothing.
+            String error = holder.parent.holder.owner.getString(R.string.action_fail)
+                    + (e != null ? e.getMessage() : "")
+                    + (result != null ? result.getMessage() : "");
+            holder.parent.holder.owner.showError(error);
+        }
+    }
+}

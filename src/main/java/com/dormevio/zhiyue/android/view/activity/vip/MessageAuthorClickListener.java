@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.helper.UserNavigator;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the profile of the user a message is about. getUser() must be non-null; otherwise the
+ * click throws before navigating and the exit trace hook below is skipped.
+ */
+@NBSInstrumented
+class MessageAuthorClickListener implements View.OnClickListener {
+
+    final MessageListAdapter.ArticleMessateHolder holder;
+    final Message message;
+
+    MessageAuthorClickListener(MessageListAdapter.ArticleMessateHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Instrumented
+    @Override
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        UserNavigator.openUserPage(holder.adapter.activity, message.getUser().getUserId(), false);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

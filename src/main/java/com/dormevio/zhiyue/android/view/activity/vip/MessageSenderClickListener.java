@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.helper.UserNavigator;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the sender's profile from a user message row. getUser() must be non-null, or the click
+ * throws before navigating and the exit trace hook is never reached.
+ */
+@NBSInstrumented
+class MessageSenderClickListener implements View.OnClickListener {
+
+    final MessageListAdapter.UserMessageHolder holder;
+    final Message message;
+
+    MessageSenderClickListener(MessageListAdapter.UserMessageHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Instrumented
+    @Override
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        UserNavigator.openUserPage(holder.adapter.activity, message.getUser().getUserId(), false);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

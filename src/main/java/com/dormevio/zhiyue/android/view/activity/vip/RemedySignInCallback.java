@@ -1,0 +1,55 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
+import com.dormevio.zhiyue.android.utils.StringHelper;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
+
+class RemedySignInCallback implements ActionCallbacks.ActionCallback {
+    final RemedyConfirmListener confirmListener;
+
+    RemedySignInCallback(RemedyConfirmListener remedyConfirmListener) {
+        this.confirmListener = remedyConfirmListener;
+    }
+
+    @Override
+    public void handle(Exception e, Object result, int distinct_id) {
+        onRemedySignInResult(e, (VoUserSign) result, distinct_id);
+    }
+
+    @Override
+    public void onBegin() {
+        this.confirmListener.clickListener.adapter.activity.notice(this.confirmListener.clickListener.adapter.activity.getString(R.string.noice_remedy_signin));
+    }
+
+    public void onRemedySignInResult(Exception e, VoUserSign result, int distinct_id) {
+        if (e != null || result == null || result.getCode() != 0) {
+            StringBuilder sb;
+            if (e != null) {
+                VipSigninHistoryctivity vipSigninHistoryctivity = this.confirmListener.clickListener.adapter.activity;
+                sb = new StringBuilder();
+                vipSigninHistoryctivity.notice(sb.append(this.confirmListener.clickListener.adapter.activity.getString(R.string.noice_remedy_signin_fail)).append(e.getMessage()).toString());
+            } else if (result != null) {
+                if (StringHelper.isNotBlank(result.getMessage())) {
+                    this.confirmListener.clickListener.adapter.activity.notice(result.getMessage());
+                } else {
+                    this.confirmListener.clickListener.adapter.activity.notice(this.confirmListener.clickListener.adapter.activity.getString(R.string.noice_remedy_signin_fail));
+                }
+            }
+        } else {
+            if (StringHelper.isNotBlank(result.getMessage())) {
+                this.confirmListener.clickListener.adapter.activity.notice(result.getMessage());
+            } else {
+                this.confirmListener.clickListener.adapter.activity.notice(this.confirmListener.clickListener.adapter.activity.getString(R.string.text_success_replenish_signin));
+            }
+            VipSigninHistoryctivity vipSigninHistoryctivity3 = this.confirmListener.clickListener.adapter.activity;
+            vipSigninHistoryctivity3.signAllDays = Integer.valueOf(vipSigninHistoryctivity3.signAllDays.intValue() + 1);
+            Intent intent = new Intent();
+            intent.putExtra("SIGN_ALL_DAYS", this.confirmListener.clickListener.adapter.activity.signAllDays);
+            this.confirmListener.clickListener.adapter.activity.setResult(-1, intent);
+            this.confirmListener.clickListener.adapter.activity.refreshView();
+        }
+    }
+}

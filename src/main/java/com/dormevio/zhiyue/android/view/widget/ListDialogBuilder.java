@@ -1,0 +1,65 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+
+public class ListDialogBuilder {
+
+	public static Dialog createListDialog(Context context, LayoutInflater inflater, String title, CharSequence[] items,
+                                           DialogInterface.OnClickListener listener) {
+		// Builds the same dialog without a cancel listener.
+		return createListDialog(context, inflater, title, items, listener, null);
+	}
+
+	public static Dialog createListDialog(Context context, LayoutInflater inflater, String title, CharSequence[] items,
+                                           DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+		Dialog dialog = new Dialog(context, R.style.common_dialog);
+		// -1 is MATCH_PARENT, so the dialog window fills the screen.
+		dialog.getWindow().setLayout(-1, -1);
+		View inflate = inflater.inflate(R.layout.dialog_cutt_style_list, null);
+		((TextView) inflate.findViewById(R.id.title)).setText(title);
+
+		// With null items the dialog is returned with no content view, row listeners or cancel
+		// listener.
+		if (items != null) {
+			for (int i = 0; i < items.length; i++) {
+				View inflate_item = inflater.inflate(R.layout.dialog_cutt_style_list_item, null);
+				TextView list_item = (TextView) inflate_item.findViewById(R.id.action_name);
+
+				list_item.setText(items[i]);
+				// Each row carries its own index, which the listener receives as the clicked
+				// position.
+				list_item.setOnClickListener(new DialogItemClickListener(listener, dialog, i));
+
+				((LinearLayout) inflate.findViewById(R.id.names_list)).addView(inflate_item);
+			}
+			// A tap on the lay_preview area outside the rows cancels and dismisses the dialog.
+			inflate.findViewById(R.id.lay_preview).setOnClickListener(new DialogCancelClickListener(cancelListener, dialog));
+
+			// The minimum size is forced to the display size only when the context is an Activity.
+			if (context instanceof Activity) {
+				//强制最小高度
+				@SuppressWarnings("deprecation")
+				Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+				((LinearLayout) inflate.findViewById(R.id.lay_preview)).setMinimumHeight(display.getHeight());
+				((LinearLayout) inflate.findViewById(R.id.lay_preview)).setMinimumWidth(display.getWidth());
+			}
+
+			dialog.setContentView(inflate);
+			dialog.setCanceledOnTouchOutside(true); //点击外部退出
+			if (cancelListener != null) {
+				dialog.setOnCancelListener(cancelListener);
+			}
+		}
+		return dialog;
+	}
+}
