@@ -49,7 +49,7 @@ public class TimePickerDialogHelper {
         } catch (Exception e) {
             // A missing ':' or non-numeric part throws and lands here; the picker keeps its own
             // initial time.
-            ToastUtils.show(context, R.string.dialog_time_picker_init_fail);
+            ToastUtils.showToastRes(context, R.string.dialog_time_picker_init_fail);
         }
         view.findViewById(R.id.ok).setOnClickListener(new TimeConfirmListener(view, context, callback, dialog));
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(dialog));
