@@ -5,6 +5,9 @@ import android.app.Application;
 public class ZhiyueApplication extends Application {
     public static ZhiyueApplication instance;
 
+    private UserManager userManager;
+    private ZhiyueModel zhiyueModel;
+
     public static ZhiyueApplication getInstance() {
         return instance;
     }
@@ -13,5 +16,15 @@ public class ZhiyueApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        userManager = new UserManager(this);
+        zhiyueModel = new ZhiyueModel(this, userManager);
+    }
+
+    public ZhiyueModel getZhiyueModel() {
+        return zhiyueModel;
+    }
+
+    public UserManager getUserManager() {
+        return userManager;
     }
 }

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 final class DismissOnClickListener implements View.OnClickListener {
-    final DialogHelper.DialogCallback listener;
+    final DialogUtils.DialogCallback listener;
     final boolean dismissWhenNull;
     final Dialog dialog;
     
-    DismissOnClickListener(DialogHelper.DialogCallback listener, boolean dismissWhenNull, Dialog dialog) {
+    DismissOnClickListener(DialogUtils.DialogCallback listener, boolean dismissWhenNull, Dialog dialog) {
         this.listener = listener;
         this.dismissWhenNull = dismissWhenNull;
         this.dialog = dialog;

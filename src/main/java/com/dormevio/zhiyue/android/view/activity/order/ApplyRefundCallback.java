@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Handles the applyRefund reply. It differs from RefundCustomerCallback only in its success toast.
@@ -38,14 +38,14 @@ public void handleResult(Exception e, final ActionMessage res, int event) {
   // are already cleared in either case.
   if (e != null || res == null || res.getCode() != 0) { // 失败
     String message = parent.parent.itemHolder.activity.getString(R.string.action_fail) + (e != null ? e.getMessage() : "") + (res != null ? res.getMessage() : "");
-    parent.parent.itemHolder.activity.showToastMessage(message);
+    parent.parent.itemHolder.activity.notice(message);
     return;
   }
   // 成功
   ++parent.parent.itemHolder.activity.loadVersion;
   // loadVersion was bumped just above, which sets earlier list callbacks apart from this reload.
   parent.parent.itemHolder.activity.reload();
-  parent.parent.itemHolder.activity.showToast(R.string.order_applied_refund_text);
+  parent.parent.itemHolder.activity.noticeResource(R.string.order_applied_refund_text);
 }
 
 }

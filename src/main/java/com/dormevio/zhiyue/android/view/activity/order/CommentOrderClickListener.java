@@ -32,21 +32,21 @@ class CommentOrderClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Null when the view has no order; then only tracing runs.
-        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+        OrderOrderMeta orderMeta = holder.getOrder(view);
 
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
-            ClickUtils.onViewClicked(view);
+            ClickUtils.preventDoubleClick(view);
 
             // Exactly one product loads its reviews first, and the callback opens that product's
             // page. Any other count, zero included, opens the list with request code 4.
             // getProducts() must be non-null.
             if (orderMeta.getProducts().size() == 1) {
-                new OrderActionTask(((ZhiyueApplication) holder.owner.getApplication()).getModel()
+                new OrderActionTask(((ZhiyueApplication) holder.activity.getApplication()).getZhiyueModel()
                 ).loadProductReviews(orderId, true, null, false, new SingleProductReviewCallback(this, orderMeta, orderId));
             } else {
                 OrderProductCommentListActivity
-                        .start(holder.owner.getActivity(), orderMeta.getProducts(), orderMeta.getOrderId(), 4);
+                        .start(holder.activity.getActivity(), orderMeta.getProducts(), orderMeta.getOrderId(), 4);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -33,8 +33,8 @@ class ConfirmDenyClickListener implements DialogUtils.DialogConfirmListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The progress message is shown before the request is sent. DenyRefundCallback dismisses
         // the adapter's progressDialog when the result arrives.
-        parent.holder.showProgressMessage(R.string.order_dealing_refund_text);
-        parent.holder.owner.orderService.denyRefund(orderId, new DenyRefundCallback(this));
+        parent.holder.showProgressDialog(R.string.order_dealing_refund_text);
+        parent.holder.activity.orderTask.denyRefund(orderId, new DenyRefundCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Handles the confirmOrder reply. On success it reloads the list and shows the order_paied_to_shop
@@ -39,14 +39,14 @@ public void handleResult(Exception e, final ActionMessage res, int event) {
   // in every case.
   if (e != null || res == null || res.getCode() != 0) { // 失败
     String message = parent.parent.itemHolder.activity.getString(R.string.action_fail) + (e != null ? e.getMessage() : "") + (res != null ? res.getMessage() : "");
-    parent.parent.itemHolder.activity.showToastMessage(message);
+    parent.parent.itemHolder.activity.notice(message);
     return;
   }
   // 成功
   ++parent.parent.itemHolder.activity.loadVersion;
   // loadVersion was bumped just above, so earlier list callbacks are set apart from this reload.
   parent.parent.itemHolder.activity.reload();
-  parent.parent.itemHolder.activity.showToast(R.string.order_paied_to_shop);
+  parent.parent.itemHolder.activity.noticeResource(R.string.order_paied_to_shop);
 }
 
 }

@@ -33,8 +33,8 @@ class ConfirmRefundClickListener implements DialogUtils.DialogConfirmListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The progress message is shown before the request is sent. RefundCallback dismisses the
         // adapter's progressDialog when the result arrives.
-        parent.holder.showProgressMessage(R.string.order_dealing_refund_text);
-        parent.holder.owner.orderService.refundOrder(orderId, new RefundCallback(this));
+        parent.holder.showProgressDialog(R.string.order_dealing_refund_text);
+        parent.holder.activity.orderTask.refund(orderId, "", "", new RefundCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

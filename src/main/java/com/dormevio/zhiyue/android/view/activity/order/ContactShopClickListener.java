@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.ClickUtils;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.view.widget.ListDialogBuilder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -54,9 +54,9 @@ public void onClick(View v) {
     CharSequence[] items = null;
     // With neither a phone number nor an owner id, items stays null and the dialog gets no
     // entries.
-    if (StringUtils.isNotBlank(tel)) {
+    if (StringHelper.isNotBlank(tel)) {
       items = buyedConItems;
-    } else if (StringUtils.isNotBlank(owerUserId)) {
+    } else if (StringHelper.isNotBlank(owerUserId)) {
       items = unbuyConItems;
     }
     // The listener also receives tel and the owner id, because the same index means different

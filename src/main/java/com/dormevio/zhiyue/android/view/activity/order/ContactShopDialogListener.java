@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import android.content.DialogInterface;
 
 import com.dormevio.zhiyue.android.utils.ClickUtils;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -33,16 +33,16 @@ public void onClick(DialogInterface dialog, int which) {
   switch (which) {
   case 0:
     // A blank tel means the one-entry list, where index 0 is messaging.
-    if (StringUtils.isNotBlank(tel)) {
+    if (StringHelper.isNotBlank(tel)) {
       ClickUtils.openUri(parent.itemHolder.activity.getActivity(), "tel:" + tel);
-    } else if (StringUtils.isNotBlank(userId)) {
+    } else if (StringHelper.isNotBlank(userId)) {
       parent.itemHolder.contactByMessage(userId, userName);
     }
     dialog.dismiss();
     break;
   case 1:
     // Index 1 exists only in the two-entry list. Other indexes leave the dialog open.
-    if (StringUtils.isNotBlank(userId)) {
+    if (StringHelper.isNotBlank(userId)) {
       parent.itemHolder.contactByMessage(userId, userName);
     }
     dialog.dismiss();

@@ -32,15 +32,15 @@ class DenyRefundClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Null when the view has no order; no dialog is shown.
-        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+        OrderOrderMeta orderMeta = holder.getOrder(view);
 
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
-            ClickUtils.onViewClicked(view);
+            ClickUtils.preventDoubleClick(view);
             // Only asks for confirmation. ConfirmDenyClickListener sends the denial with this
             // order id. No cancel listener is passed, and the message argument is empty.
-            DialogUtils.showConfirm(holder.owner.getActivity(), holder.dialogStyle, holder.owner.getString(R.string.order_deny_refund_text),
-                    "", holder.owner.getString(R.string.btn_ok),
+            DialogUtils.showConfirmDialog(holder.activity.getActivity(), holder.inflater, holder.activity.getString(R.string.order_deny_refund_text),
+                    "", holder.activity.getString(R.string.btn_ok),
                     new ConfirmDenyClickListener(this, orderId), null);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -29,25 +29,25 @@ class OrderActionCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void showResult(Exception e, ActionMessage result, int action_flag) {
-        parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // Re-enabled before branching, so both success and failure restore the button.
         view.setEnabled(true);
 
         // Success shows no toast, and there is no progress dialog to dismiss here.
         if (e == null && result != null && result.getCode() == 0) {
-            parent.holder.owner.changeCount++;
-            parent.holder.owner.reload();
+            parent.holder.activity.loadVersion++;
+            parent.holder.activity.reload();
         } else {
             // Prefix, exception message and server message with no separator; an absent part adds
             // nothing.
-            String error = parent.holder.owner.getString(R.string.action_fail)
+            String error = parent.holder.activity.getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            parent.holder.owner.showError(error);
+            parent.holder.activity.notice(error);
         }
     }
 }

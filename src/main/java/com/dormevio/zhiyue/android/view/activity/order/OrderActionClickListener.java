@@ -28,7 +28,7 @@ class OrderActionClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+        OrderOrderMeta orderMeta = holder.getOrder(view);
 
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
@@ -36,7 +36,7 @@ class OrderActionClickListener implements View.OnClickListener {
             // this same view on any result.
             view.setEnabled(false);
             // The two empty strings are sent unchanged.
-            holder.owner.orderService.orderAction(orderId, "", "", new OrderActionCallback(this, view));
+            holder.activity.orderTask.orderAction(orderId, "", "", new OrderActionCallback(this, view));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -28,7 +28,7 @@ class OrderDoneCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        holder.parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        holder.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -36,24 +36,24 @@ class OrderDoneCallback implements ActionCallbacks.ActionCallback {
      * on success or failure.
      */
     public void showResult(Exception e, ActionMessage result, int action_flag) {
-        holder.parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
-        if (holder.parent.holder.progressDialog != null) {
-            holder.parent.holder.progressDialog.dismiss();
+        holder.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        if (holder.parent.itemHolder.progressDialog != null) {
+            holder.parent.itemHolder.progressDialog.dismiss();
         }
 
-        // Success needs no exception, a non-null result and code 0. changeCount is bumped, then
+        // Success needs no exception, a non-null result and code 0. loadVersion is bumped, then
         // the list reloads.
         if (e == null && result != null && result.getCode() == 0) {
-            holder.parent.holder.owner.changeCount++;
-            holder.parent.holder.owner.reload();
-            holder.parent.holder.owner.showToast(R.string.order_done_text);
+            holder.parent.itemHolder.activity.loadVersion++;
+            holder.parent.itemHolder.activity.reload();
+            holder.parent.itemHolder.activity.noticeResource(R.string.order_done_text);
         } else {
             // Joins the generic prefix, exception message and server message with no separator; an
             // absent part adds nothing.
-            String error = holder.parent.holder.owner.getString(R.string.action_fail)
+            String error = holder.parent.itemHolder.activity.getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            holder.parent.holder.owner.showError(error);
+            holder.parent.itemHolder.activity.notice(error);
         }
     }
 }

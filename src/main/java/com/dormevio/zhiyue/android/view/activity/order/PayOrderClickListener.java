@@ -33,7 +33,7 @@ class PayOrderClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Null when the view has no order; then only the trace enter/exit pair runs.
-        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+        OrderOrderMeta orderMeta = holder.getOrder(view);
 
         if (orderMeta != null) {
             List<OrderProductCountMeta> productCountMetaList = orderMeta.getProducts();
@@ -43,14 +43,14 @@ class PayOrderClickListener implements View.OnClickListener {
             for (int i = 0; productCountMetaList != null && i < productCountMetaList.size(); i++) {
                 productIds += ";" + productCountMetaList.get(i).getId();
             }
-            ClickUtils.onViewClicked(view);
+            ClickUtils.preventDoubleClick(view);
             String orderId = orderMeta.getOrderId();
             // Float.valueOf throws on a null or non-numeric string, which ends the click before
             // the pay screen opens.
             float amount = Float.valueOf(orderMeta.getAmount()).floatValue();
             float turnover = Float.valueOf(orderMeta.getTurnover()).floatValue();
             float discount = Float.valueOf(orderMeta.getDiscount()).floatValue();
-            OrderPayActivity.start(holder.owner.getActivity(), orderId, orderMeta.getIsShareDiscount(), 1, productIds, false, orderMeta.getPayInfo());
+            OrderPayActivity.start(holder.activity.getActivity(), orderId, orderMeta.getIsShareDiscount(), 1, productIds, false, orderMeta.getPayInfo());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -27,31 +27,31 @@ class RefundCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        parent.parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void showResult(Exception e, ActionMessage result, int action_flag) {
         // Clears the spinner and any progress dialog before branching, so neither path leaves one
         // up.
-        parent.parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (parent.parent.holder.progressDialog != null) {
             parent.parent.holder.progressDialog.dismiss();
         }
 
-        // Success needs no exception, a non-null result and code 0. It bumps changeCount, reloads,
+        // Success needs no exception, a non-null result and code 0. It bumps loadVersion, reloads,
         // then shows the refund toast.
         if (e == null && result != null && result.getCode() == 0) {
-            parent.parent.holder.owner.changeCount++;
-            parent.parent.holder.owner.reload();
+            parent.parent.holder.activity.loadVersion++;
+            parent.parent.holder.activity.reload();
 
-            parent.parent.holder.owner.showToast(R.string.order_refund_success_from_shop);
+            parent.parent.holder.activity.noticeResource(R.string.order_refund_success_from_shop);
         } else {
             // Prefix, exception message and server message with no separator; an absent part adds
             // nothing.
-            String error = parent.parent.holder.owner.getString(R.string.action_fail)
+            String error = parent.parent.holder.activity.getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            parent.parent.holder.owner.showError(error);
+            parent.parent.holder.activity.notice(error);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Handles the reply to a row refund. On success it reloads the list and shows a toast.
@@ -38,7 +38,7 @@ public void handleResult(Exception e, final ActionMessage res, int event) {
   // the toast.
   if (e != null || res == null || res.getCode() != 0) { // 失败
     String message = parent.parent.itemHolder.activity.getString(R.string.action_fail) + (e != null ? e.getMessage() : "") + (res != null ? res.getMessage() : "");
-    parent.parent.itemHolder.activity.showToastMessage(message);
+    parent.parent.itemHolder.activity.notice(message);
     return;
   }
   // 成功
@@ -46,7 +46,7 @@ public void handleResult(Exception e, final ActionMessage res, int event) {
   // loadVersion was bumped just above, so list loads started before the refund can be told apart
   // from this reload.
   parent.parent.itemHolder.activity.reload();
-  parent.parent.itemHolder.activity.showToast(R.string.order_refund_success_from_shop);
+  parent.parent.itemHolder.activity.noticeResource(R.string.order_refund_success_from_shop);
 }
 
 }

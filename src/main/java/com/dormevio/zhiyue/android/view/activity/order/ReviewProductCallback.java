@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
-import com.dormevio.zhiyue.android.utils.NoticeUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.OrderActionTask;
 
 /**
@@ -30,14 +30,14 @@ class ReviewProductCallback implements OrderActionTask.ProductReviewCallback {
 
     @Override
     public void onBegin() {
-        parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResult(Exception error, ProductReviewMetas productReviewMetas, int flag, boolean isCacheData) {
         // The spinner is hidden first, so it clears on both paths. isCacheData does not change the
         // path.
-        parent.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (error == null && productReviewMetas != null) {
             ProductReviewMeta productReviewMeta = null;
             // Stays null when there are no items, and the page then opens without an existing
@@ -48,14 +48,14 @@ class ReviewProductCallback implements OrderActionTask.ProductReviewCallback {
 
             // Needs at least one product. The click listener routes here only with exactly one.
             // Request code 5.
-            ProductCommentCustomerActivity.start(parent.holder.owner.getActivity(), (OrderProductCountMeta) order.getProducts().get(0), productReviewMeta,
+            ProductCommentCustomerActivity.start(parent.holder.activity.getActivity(), (OrderProductCountMeta) order.getProducts().get(0), productReviewMeta,
                     orderId, 5);
         } else {
             // Prefix, colon, then the exception message. A null result with no exception shows
             // only the prefix and colon.
-            String errorMsg = parent.holder.owner.getString(R.string.action_fail) + ":"
+            String errorMsg = parent.holder.activity.getString(R.string.action_fail) + ":"
                     + (error != null ? error.getMessage() : "");
-            NoticeUtils.show(parent.holder.owner.getActivity(), errorMsg);
+            ToastUtils.showToast(parent.holder.activity.getActivity(), errorMsg);
         }
     }
 }

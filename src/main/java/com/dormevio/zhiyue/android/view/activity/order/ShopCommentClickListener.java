@@ -30,14 +30,14 @@ class ShopCommentClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Null when the view has no order; then only tracing runs.
-        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+        OrderOrderMeta orderMeta = holder.getOrder(view);
 
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
-            ClickUtils.onViewClicked(view);
+            ClickUtils.preventDoubleClick(view);
             // Opens the shop comment page for all of the order's products with request code 6.
             // Unlike the customer path, there is no single-product shortcut.
-            ProductCommentShopActivity.start(holder.owner.getActivity(), orderId, orderMeta.getProducts(),
+            ProductCommentShopActivity.start(holder.activity.getActivity(), orderId, orderMeta.getProducts(),
                     6);
         }
         NBSEventTraceEngine.onClickEventExit();

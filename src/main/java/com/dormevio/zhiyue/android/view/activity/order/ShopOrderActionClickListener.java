@@ -30,16 +30,16 @@ class ShopOrderActionClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Null when the view has no order; the button stays enabled.
-        OrderOrderMeta orderMeta = holder.getOrderMeta(view);
+        OrderOrderMeta orderMeta = holder.getOrder(view);
 
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
             // Disabled to block repeat taps, and a progress message is shown before the request is
             // sent.
             view.setEnabled(false);
-            holder.showProgressMessage(R.string.order_dealing_shop_text);
+            holder.showProgressDialog(R.string.order_dealing_shop_text);
             // The view goes to ShopOrderActionCallback together with this listener.
-            holder.owner.orderService.shopOrderAction(orderId,
+            holder.activity.orderTask.shopOrderAction(orderId,
                     new ShopOrderActionCallback(this, view));
         }
         NBSEventTraceEngine.onClickEventExit();

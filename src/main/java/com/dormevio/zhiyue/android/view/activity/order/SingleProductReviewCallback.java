@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
-import com.dormevio.zhiyue.android.utils.NoticeUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.OrderActionTask;
 
 /**
@@ -30,14 +30,14 @@ class SingleProductReviewCallback implements OrderActionTask.ProductReviewCallba
 
     @Override
     public void onBegin() {
-        parentListener.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        parentListener.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResult(Exception error, ProductReviewMetas productReviewMetas, int flag, boolean isCacheData) {
         // The spinner is hidden first, so it clears on both paths. isCacheData does not change the
         // path.
-        parentListener.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        parentListener.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (error == null && productReviewMetas != null) {
             // Stays null when there are no items, and the review page then opens without an
             // existing review.
@@ -48,14 +48,14 @@ class SingleProductReviewCallback implements OrderActionTask.ProductReviewCallba
 
             // Needs at least one product. The click listener routes here only with exactly one.
             // Request code 5.
-            ProductCommentCustomerActivity.start(parentListener.holder.owner.getActivity(), (OrderProductCountMeta) order.getProducts().get(0), productReviewMeta,
+            ProductCommentCustomerActivity.start(parentListener.holder.activity.getActivity(), (OrderProductCountMeta) order.getProducts().get(0), productReviewMeta,
                     orderId, 5);
         } else {
             // Prefix, colon, then the exception message. A null result with no exception shows
             // only the prefix and colon.
-            String errorMsg = parentListener.holder.owner.getString(R.string.action_fail) + ":"
+            String errorMsg = parentListener.holder.activity.getString(R.string.action_fail) + ":"
                     + (error != null ? error.getMessage() : "");
-            NoticeUtils.show(parentListener.holder.owner.getActivity(), errorMsg);
+            ToastUtils.showToast(parentListener.holder.activity.getActivity(), errorMsg);
         }
     }
 }

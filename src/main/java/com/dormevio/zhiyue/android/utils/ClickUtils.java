@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class ClickUtils {
+    private static final long DOUBLE_CLICK_DELAY = 1000;
+
+    /** Disables the view for a second, so that a quick second tap does not repeat the action. */
+    public static void preventDoubleClick(final View view) {
+        view.setEnabled(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, DOUBLE_CLICK_DELAY);
+    }
+
+    /** Opens the address (tel:, http: …) with whatever app Android finds for it. */
+    public static void openUri(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showToast(context, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.StringHelper;
+import com.growingio.android.sdk.agent.VdsAgent;
+
+public class DialogUtils {
+
+    /** Runs when the dialog's button is tapped; the dialog has closed by then. */
+    public interface DialogConfirmListener extends View.OnClickListener {
+    }
+
+    /** Given in place of the plain dismissal of the cancel button. */
+    public interface DialogCallback {
+    }
+
+    /** A dialog with title, message, a confirm button and a cancel button. */
+    public static Dialog showConfirmDialog(Context context, LayoutInflater inflater, String title, String message,
+                                           String button, DialogConfirmListener listener, DialogCallback callback) {
+        Dialog dialog = build(context, inflater, title, message, button, listener);
+        View cancel = dialog.findViewById(R.id.confirm_cancel);
+        cancel.setVisibility(View.VISIBLE);
+        cancel.setOnClickListener(new DismissOnClickListener(callback, true, dialog));
+        VdsAgent.showDialog(dialog);
+        return dialog;
+    }
+
+    /** A dialog with its confirm button only; one that is not cancelable ignores back and outside taps. */
+    public static Dialog showSimpleConfirmDialog(Activity activity, LayoutInflater inflater, String title, String message,
+                                                 String button, boolean cancelable, DialogConfirmListener listener) {
+        Dialog dialog = build(activity, inflater, title, message, button, listener);
+        if (!cancelable) {
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnKeyListener(new BackKeyListener());
+        }
+        VdsAgent.showDialog(dialog);
+        return dialog;
+    }
+
+    private static Dialog build(Context context, LayoutInflater inflater, String title, String message, String button,
+                                final DialogConfirmListener listener) {
+        final Dialog dialog = new Dialog(context, R.style.common_dialog);
+        View view = inflater.inflate(R.layout.dialog_confirm, null);
+        ((TextView) view.findViewById(R.id.confirm_title)).setText(title);
+        TextView messageView = (TextView) view.findViewById(R.id.confirm_message);
+        messageView.setText(message);
+        messageView.setVisibility(StringHelper.isBlank(message) ? View.GONE : View.VISIBLE);
+        TextView ok = (TextView) view.findViewById(R.id.confirm_ok);
+        ok.setText(button);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
+        dialog.setContentView(view);
+        return dialog;
+    }
+}
