@@ -60,6 +60,7 @@ public class ApiServer {
     public static ApiServer start(String seedFile) throws Exception {
         ApiServer server = new ApiServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
         OrderEndpoints.register(server);
+        StatEndpoints.register(server);
         server.http.start();
         return server;
     }

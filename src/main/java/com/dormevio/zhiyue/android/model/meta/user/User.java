@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class User implements Serializable {
     private String id;
     private String name;
+    private boolean blockComment;
 
     public User() {
     }
@@ -21,5 +22,9 @@ public class User implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public boolean getBlockComment() {
+        return blockComment;
     }
 }
