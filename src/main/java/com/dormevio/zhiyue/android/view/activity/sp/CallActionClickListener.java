@@ -33,7 +33,7 @@ class CallActionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The called_action_content string is formatted with the item's first number, so it must
         // contain one placeholder for it.
-        DialogUtils.show(activity.getActivity(), activity.getLayoutInflater(),
+        DialogUtils.showSimpleConfirmDialog(activity.getActivity(), activity.getLayoutInflater(),
                 activity.getString(R.string.called_action_title),
                 String.format(activity.getString(R.string.called_action_content),
                         item.getFirstTel()),

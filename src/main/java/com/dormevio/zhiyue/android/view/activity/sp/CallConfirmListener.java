@@ -30,7 +30,7 @@ class CallConfirmListener implements DialogUtils.DialogConfirmListener {
         VdsAgent.onClick(this, v);
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Dialing uses getFirstTel(), while the count request below sends getTel().
-        ClickUtils.openLink(parent.activity.getActivity(), "tel:" + parent.item.getFirstTel());
+        ClickUtils.openUri(parent.activity.getActivity(), "tel:" + parent.item.getFirstTel());
         // This cast requires the app's Application class to be ZhiyueApplication. Any other class
         // throws ClassCastException here.
         CallCountRequest request = new CallCountRequest(

@@ -34,12 +34,12 @@ class DetailButtonClickListener implements View.OnClickListener {
             activity.finish();
         } else {
             // Category, name, map flag and type list are copied from this activity's intent. The
-            // last argument is false here, where the list passes true.
+            // fromList argument is false here, where the list passes true; there is no detail extra.
             SpDetailActivity.start(activity.getActivity(),
                     SpMapDetailActivity.getCatId(activity.getIntent()), item.getId(),
                     SpMapDetailActivity.getCatName(activity.getIntent()),
                     SpMapDetailActivity.getIsMap(activity.getIntent()),
-                    SpMapDetailActivity.getTypeList(activity.getIntent()), false);
+                    SpMapDetailActivity.getTypeList(activity.getIntent()), false, null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

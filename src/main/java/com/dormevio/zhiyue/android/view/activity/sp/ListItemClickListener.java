@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.utils.ActionReporter;
-import com.dormevio.zhiyue.android.view.task.ClickTrace;
+import com.dormevio.zhiyue.android.view.tracking.ClickTrace;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -46,7 +46,7 @@ class ListItemClickListener implements View.OnClickListener {
                     spItemHolder.host.isMap, null, true, spItemHolder.host.detailExtra);
         }
         // Reported after the screen starts, for both branches, always with click type UNKNOW.
-        ActionReporter.report(ClickTrace.create(spItemHolder.host.catId, item.getId(), ClickTrace.ClickType.UNKNOW));
+        ActionReporter.report(ClickTrace.create(spItemHolder.host.catId, item.getId(), ClickTrace.ItemType.UNKNOW));
         NBSEventTraceEngine.onClickEventExit();
     }
 
