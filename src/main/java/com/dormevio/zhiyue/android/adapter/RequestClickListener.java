@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.adapter;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.widget.DialogHelper;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /** 点击后需要询问事件 */
 @NBSInstrumented
-class RequestClickListener implements DialogHelper.DialogConfirmListener {
+class RequestClickListener implements DialogUtils.DialogConfirmListener {
     /**
      * Runs when the dialog is confirmed; it sends the request for key, and RequestActionCallback
      * reports the outcome.
