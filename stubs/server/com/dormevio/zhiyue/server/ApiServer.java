@@ -62,6 +62,7 @@ public class ApiServer {
         OrderEndpoints.register(server);
         StatEndpoints.register(server);
         SpEndpoints.register(server);
+        AddressEndpoints.register(server);
         server.http.start();
         return server;
     }
