@@ -27,4 +27,22 @@ public class ZhiyueApplication extends Application {
     public UserManager getUserManager() {
         return userManager;
     }
+
+    /** The app's settings that shares use. */
+    public AppConfig getAppConfig() {
+        return new AppConfig(getString(R.string.share_params));
+    }
+
+    public static class AppConfig {
+        final String shareParams;
+
+        AppConfig(String shareParams) {
+            this.shareParams = shareParams;
+        }
+
+        /** The query parameters added to a shared page's url. */
+        public String getShareParams() {
+            return shareParams;
+        }
+    }
 }

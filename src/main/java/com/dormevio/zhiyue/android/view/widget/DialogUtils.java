@@ -3,13 +3,20 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.share.ShareChannel;
 import com.dormevio.zhiyue.android.utils.StringHelper;
+import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.growingio.android.sdk.agent.VdsAgent;
+
+import java.util.List;
 
 public class DialogUtils {
 
@@ -64,6 +71,49 @@ public class DialogUtils {
             }
         });
         dialog.setContentView(view);
+        return dialog;
+    }
+
+    /**
+     * The share-channel picker: the title over a grid of the channels, `columns` a row; height, paddings and
+     * itemHeight are in dp, the other layout numbers and flags are the caller's and change nothing here.
+     * A tapped channel closes the dialog and shares the ShareInfo through it.
+     */
+    public static Dialog showShareDialog(ZhiyueApplication application, final Activity activity, LayoutInflater inflater,
+                                         String title, int height, int paddingLeft, int paddingTop, int paddingRight,
+                                         int paddingBottom, int titleMargin, List<ShareChannel> channels, int columns,
+                                         int horizontalSpacing, int verticalSpacing, int itemHeight, int iconPadding,
+                                         int textPadding, int maxRows, final ShareInfo shareInfo, int shareType,
+                                         DialogInterface.OnDismissListener dismissListener,
+                                         DialogInterface.OnCancelListener cancelListener, int source, boolean report,
+                                         String articleId, String itemId) {
+        final Dialog dialog = new Dialog(activity, R.style.common_dialog);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        View view = inflater.inflate(R.layout.dialog_share, null);
+        view.setMinimumHeight((int) (height * dp));
+        view.setPadding((int) (paddingLeft * dp), (int) (paddingTop * dp), (int) (paddingRight * dp), (int) (paddingBottom * dp));
+        TextView titleView = (TextView) view.findViewById(R.id.share_title);
+        titleView.setText(title);
+        titleView.setVisibility(StringHelper.isBlank(title) ? View.GONE : View.VISIBLE);
+        GridLayout grid = (GridLayout) view.findViewById(R.id.share_channels);
+        grid.setColumnCount(columns);
+        for (final ShareChannel channel : channels) {
+            TextView item = new TextView(activity);
+            item.setText(channel.getName());
+            item.setMinHeight((int) (itemHeight * dp));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    channel.share(activity, shareInfo);
+                }
+            });
+            grid.addView(item);
+        }
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(dismissListener);
+        dialog.setOnCancelListener(cancelListener);
+        VdsAgent.showDialog(dialog);
         return dialog;
     }
 }

@@ -28,9 +28,9 @@ class RemedySignInClickListener implements View.OnClickListener {
         // Only days with status -1 can be signed in afterwards
         if (this.adapter.activity.signRule != null && this.history.getStatus() == -1) {
             if (this.adapter.activity.userScore.getScore() < this.adapter.activity.signRule.getRemedyScore()) {
-                DialogUtils.showDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), this.adapter.activity.getString(R.string.error_user_score_less_failed), "", this.adapter.activity.getString(R.string.vip_score_rules), new ScoreRulesDialogListener(this), null);
+                DialogUtils.showConfirmDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), this.adapter.activity.getString(R.string.error_user_score_less_failed), "", this.adapter.activity.getString(R.string.vip_score_rules), new ScoreRulesDialogListener(this), null);
             } else {
-                DialogUtils.showDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), String.format(this.adapter.activity.getString(R.string.notice_user_score_to_sign), new Object[]{Integer.valueOf(this.adapter.activity.signRule.getRemedyScore())}), "", this.adapter.activity.getString(R.string.btn_ok), new RemedyConfirmListener(this), null);
+                DialogUtils.showConfirmDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), String.format(this.adapter.activity.getString(R.string.notice_user_score_to_sign), new Object[]{Integer.valueOf(this.adapter.activity.signRule.getRemedyScore())}), "", this.adapter.activity.getString(R.string.btn_ok), new RemedyConfirmListener(this), null);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

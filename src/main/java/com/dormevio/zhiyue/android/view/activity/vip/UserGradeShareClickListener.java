@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.personal.UserGradeShareMeta;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.utils.share.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareService;
 import com.dormevio.zhiyue.android.view.activity.community.ImageUrlHelper;
@@ -45,7 +45,7 @@ class UserGradeShareClickListener implements View.OnClickListener {
         String imageUrl = shareMeta.getImage();
         // Stays null when the image url is blank, so the share then carries no image.
         List imageList = null;
-        if (StringUtils.isNotBlank(imageUrl))
+        if (StringHelper.isNotBlank(imageUrl))
             imageList = ImageUrlHelper.toImageList(imageUrl);
         ZhiyueApplication application = (ZhiyueApplication) dialog.activity.getApplication();
         final ShareInfo articleShare = new ShareInfo(title, content, 0,
