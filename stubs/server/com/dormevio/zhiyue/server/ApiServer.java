@@ -63,6 +63,7 @@ public class ApiServer {
         StatEndpoints.register(server);
         SpEndpoints.register(server);
         AddressEndpoints.register(server);
+        SignInEndpoints.register(server);
         server.http.start();
         return server;
     }
