@@ -30,4 +30,9 @@ public class ClickUtils {
             ToastUtils.showToast(context, e.getMessage());
         }
     }
+
+    /** The phone number as typed, without spaces, dashes and a leading +86. */
+    public static String normalizePhone(String phone) {
+        return phone.replaceAll("[\\s-]", "").replaceFirst("^\\+86", "");
+    }
 }

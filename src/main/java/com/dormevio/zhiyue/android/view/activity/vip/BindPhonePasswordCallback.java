@@ -55,6 +55,7 @@ class BindPhonePasswordCallback implements PhonePasswordApi.BindPhoneCallback {
             this.activity.notice(msg);
             return;
         }
+        this.activity.user = result.getUser();
         VipEditUserInfoActivity.start(this.activity.getActivity(), this.activity.user, 1);
     }
 }

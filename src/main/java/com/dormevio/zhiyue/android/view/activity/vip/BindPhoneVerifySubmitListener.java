@@ -41,27 +41,32 @@ class BindPhoneVerifySubmitListener implements View.OnClickListener {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                this.activity.findViewById(R.id.btn_phone_verify).setClickable(false);
-                if (this.activity.isVerifyCodeValid(verifyCode, this.activity.verifyResult.getMessage(), this.activity.verifyResult.getVerify())) {
-                    this.activity.onVerifyCodeMatched();
-                    if (this.activity.verifyResult.getOthUser() != null) {
-                        this.activity.handleOtherUser(this.activity.verifyResult.getOthUser());
-                    } else {
-                        VipSnsLoginBindPhonePasswordActivity.start(this.activity.getActivity(), this.activity.targetId, this.activity.verifiedPhone, verifyCode, null, 100);
-                        this.activity.findViewById(R.id.btn_phone_verify).setClickable(true);
-                    }
-                    ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.CHECKIDENTIFY, "", ActionTrackHelper.RESULT_SUCCESS));
-                } else {
-                    this.activity.findViewById(R.id.btn_phone_verify).setClickable(true);
-                    this.activity.noticeResource(R.string.error_check_verify_code);
-                    ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.CHECKIDENTIFY, "", ActionTrackHelper.RESULT_FAIL));
-                }
+                checkVerified(verifyCode);
                 NBSEventTraceEngine.onClickEventExit();
             } else {
                 this.activity.noticeResource(R.string.error_verify_code_format);
                 ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.CHECKIDENTIFY, "", ActionTrackHelper.RESULT_FAIL));
                 NBSEventTraceEngine.onClickEventExit();
             }
+        }
+    }
+
+    /** Checks the code against the stored verification of the phone: goes on to the password screen, or to the phone's user. */
+    void checkVerified(String verifyCode) {
+        this.activity.findViewById(R.id.btn_phone_verify).setClickable(false);
+        if (this.activity.isVerifyCodeValid(verifyCode, this.activity.verifyResult.getMessage(), this.activity.verifyResult.getVerify())) {
+            this.activity.onVerifyCodeMatched();
+            if (this.activity.verifyResult.getOthUser() != null) {
+                this.activity.handleOtherUser(this.activity.verifyResult.getOthUser());
+            } else {
+                VipSnsLoginBindPhonePasswordActivity.start(this.activity.getActivity(), this.activity.targetId, this.activity.verifiedPhone, verifyCode, null, 100);
+                this.activity.findViewById(R.id.btn_phone_verify).setClickable(true);
+            }
+            ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.CHECKIDENTIFY, "", ActionTrackHelper.RESULT_SUCCESS));
+        } else {
+            this.activity.findViewById(R.id.btn_phone_verify).setClickable(true);
+            this.activity.noticeResource(R.string.error_check_verify_code);
+            ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.CHECKIDENTIFY, "", ActionTrackHelper.RESULT_FAIL));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
-import com.dormevio.zhiyue.android.view.task.LoginGuard;
+import com.dormevio.zhiyue.android.view.helper.LoginGuard;
 
 class BindPhoneVerifyVendorCallback implements LoginGuard.VendorCallback {
     final VipSnsLoginBindPhoneVerifyActivity activity;
