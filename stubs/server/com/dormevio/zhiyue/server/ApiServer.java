@@ -64,6 +64,7 @@ public class ApiServer {
         SpEndpoints.register(server);
         AddressEndpoints.register(server);
         SignInEndpoints.register(server);
+        BindPhoneEndpoints.register(server);
         server.http.start();
         return server;
     }
