@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 public class ZhiyueApplication extends Application {
     public static ZhiyueApplication instance;
@@ -26,5 +27,18 @@ public class ZhiyueApplication extends Application {
 
     public UserManager getUserManager() {
         return userManager;
+    }
+
+    public SystemManagers getSystemManagers() {
+        return new SystemManagers(this);
+    }
+
+    public ImageFetcher getImageFetcher() {
+        return new ImageFetcher();
+    }
+
+    /** The app's settings (the API's base address among them). */
+    public SharedPreferences getUserSettings() {
+        return getSharedPreferences("settings", MODE_PRIVATE);
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.api.JsonMapper;
 import com.dormevio.zhiyue.android.api.client.error.ApiException;
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 
 /**
  * The API client: form POSTs to the base address set under the preference api_base_url, replies
@@ -89,5 +91,20 @@ public class ZhiyueModel {
             throw new ApiException(reply.optString("message"));
         }
         return JsonMapper.read(reply, type);
+    }
+
+    /**
+     * Comments on the article (commentId "0") or answers its comment, with the uploaded images' ids.
+     * anonymous is not sent.
+     */
+    public ActionMessage commentArticle(String articleId, String articleItemId, String commentId, String text,
+                                        boolean anonymous, List<String> imageIds, String commentType) throws ApiException {
+        return action("comment/article", "articleId", articleId, "itemId", articleItemId, "commentId", commentId,
+                "text", text, "images", TextUtils.join(",", imageIds), "commentType", commentType);
+    }
+
+    /** Takes the article's first comment (the grab): only the article's id is sent. */
+    public ActionMessage commentGrab(String articleId) throws ApiException {
+        return action("comment/grab", "articleId", articleId);
     }
 }

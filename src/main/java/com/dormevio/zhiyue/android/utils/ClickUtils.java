@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.utils;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public class ClickUtils {
     private static final long DOUBLE_CLICK_DELAY = 1000;
@@ -28,6 +30,17 @@ public class ClickUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showToast(context, e.getMessage());
+        }
+    }
+
+    /** Hides the soft keyboard (hide) or shows it for the view. */
+    public static void hideKeyboard(View view, Activity activity, boolean hide) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (hide) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        } else {
+            view.requestFocus();
+            manager.showSoftInput(view, 0);
         }
     }
 }

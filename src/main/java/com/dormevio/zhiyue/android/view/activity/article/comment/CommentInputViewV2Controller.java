@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.persist.comment.ReplyDraft;
 import com.dormevio.zhiyue.android.utils.ClickUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.view.helper.CommentPostTask;
@@ -186,7 +186,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
             String text = holder.getInputText();
             List<ImageDraftImpl> images = imagePanel.getImageInfos();
             // Empty means blank text and no picked images. A null image list counts as none.
-            if (StringUtils.isBlank(text)
+            if (StringHelper.isBlank(text)
                     && (images == null || images.size() == 0)) {
                 holder.resetInput(true);
                 updateReplyTarget(holder.feedId, holder.replyArticleId, holder.metaId);
@@ -257,7 +257,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
             String text = ((CommentInputView) inputView).getInputText();
             List<ImageDraftImpl> images = imagePanel.getImageInfos();
             // Blank text with no images is refused before any state changes.
-            if (StringUtils.isBlank(text)
+            if (StringHelper.isBlank(text)
                     && (images == null || images.size() == 0)) {
                 ToastUtils.showToast(activity, "评论内容不能为空");
                 NBSEventTraceEngine.onClickEventExit();

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.ImageCountPanel;
+import com.dormevio.zhiyue.android.view.activity.ImagePickerPanel;
 
 /**
  * Keeps the image count badge in step with the picker.
  */
-class ImageCountListener implements ImageCountPanel.InputCountListener {
+class ImageCountListener implements ImagePickerPanel.InputCountListener {
     final CommentInputViewV2Controller controller;
     final CommentInputView holder;
 

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftUploader;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.view.helper.CommentPostTask;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 
@@ -40,7 +40,7 @@ class ReplySubmitCallback implements CommentPostTask.UploadCallback {
         if (success) {
             replyBuilder.controller.imagePanel.setExpanded(false);
             // Stored draft text is cleared only when the reply meta's comment id equals "0".
-            if (((CommentInputView) replyBuilder.controller.inputView).draftHolder != null && StringUtils.equals(((CommentInputView) replyBuilder.controller.inputView).replyMeta.commentId, "0"))
+            if (((CommentInputView) replyBuilder.controller.inputView).draftHolder != null && StringHelper.equals(((CommentInputView) replyBuilder.controller.inputView).replyMeta.commentId, "0"))
                 ((CommentInputView) replyBuilder.controller.inputView).draftHolder.setDraftText("");
             // The message center targets the input view's current article and comment ids. Other
             // screens go back to the reply article and meta ids.
