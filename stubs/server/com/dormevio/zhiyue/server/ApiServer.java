@@ -65,6 +65,7 @@ public class ApiServer {
         AddressEndpoints.register(server);
         SignInEndpoints.register(server);
         BindPhoneEndpoints.register(server);
+        CommentEndpoints.register(server);
         server.http.start();
         return server;
     }
