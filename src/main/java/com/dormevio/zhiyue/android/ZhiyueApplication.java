@@ -45,6 +45,8 @@ public class ZhiyueApplication extends Application {
         public String getShareParams() {
             return shareParams;
         }
+    }
+
     public SystemManagers getSystemManagers() {
         return new SystemManagers(this);
     }

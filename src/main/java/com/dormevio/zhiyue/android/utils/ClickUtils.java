@@ -36,6 +36,8 @@ public class ClickUtils {
     /** The phone number as typed, without spaces, dashes and a leading +86. */
     public static String normalizePhone(String phone) {
         return phone.replaceAll("[\\s-]", "").replaceFirst("^\\+86", "");
+    }
+
     /** Hides the soft keyboard (hide) or shows it for the view. */
     public static void hideKeyboard(View view, Activity activity, boolean hide) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
