@@ -61,6 +61,7 @@ public class ApiServer {
         ApiServer server = new ApiServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
         OrderEndpoints.register(server);
         StatEndpoints.register(server);
+        MessageEndpoints.register(server);
         server.http.start();
         return server;
     }

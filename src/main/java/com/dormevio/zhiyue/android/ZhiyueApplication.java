@@ -27,4 +27,10 @@ public class ZhiyueApplication extends Application {
     public UserManager getUserManager() {
         return userManager;
     }
+
+    private final DataStatistic dataStatistic = new DataStatistic();
+
+    public DataStatistic getDataStatistic() {
+        return dataStatistic;
+    }
 }

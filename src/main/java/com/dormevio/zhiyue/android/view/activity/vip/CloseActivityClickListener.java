@@ -13,10 +13,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CloseActivityClickListener implements View.OnClickListener {
-    final MessageListAdapter.CouponMessageHolder holder;
+    final MessageAdapter.CouponMessageHolder holder;
     final Activity activity;
 
-    CloseActivityClickListener(MessageListAdapter.CouponMessageHolder holder, Activity activity) {
+    CloseActivityClickListener(MessageAdapter.CouponMessageHolder holder, Activity activity) {
         this.holder = holder;
         this.activity = activity;
     }

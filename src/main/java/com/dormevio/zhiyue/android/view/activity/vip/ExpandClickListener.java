@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ExpandClickListener implements View.OnClickListener {
-    final MessageListAdapter.CouponMessageHolder holder;
+    final MessageAdapter.CouponMessageHolder holder;
 
-    ExpandClickListener(MessageListAdapter.CouponMessageHolder holder) {
+    ExpandClickListener(MessageAdapter.CouponMessageHolder holder) {
         this.holder = holder;
     }
 

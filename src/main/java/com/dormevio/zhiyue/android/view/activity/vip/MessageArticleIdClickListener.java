@@ -5,8 +5,8 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionReporter;
-import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.helper.ClickTrace;
+import com.dormevio.zhiyue.android.utils.StringHelper;
+import com.dormevio.zhiyue.android.view.tracking.ClickTrace;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -18,10 +18,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class MessageArticleIdClickListener implements View.OnClickListener {
 
-    final MessageListAdapter.CouponMessageHolder holder;
+    final MessageAdapter.CouponMessageHolder holder;
     final Message message;
 
-    MessageArticleIdClickListener(MessageListAdapter.CouponMessageHolder holder, Message message) {
+    MessageArticleIdClickListener(MessageAdapter.CouponMessageHolder holder, Message message) {
         this.holder = holder;
         this.message = message;
     }
@@ -34,11 +34,11 @@ class MessageArticleIdClickListener implements View.OnClickListener {
         // The center is set before reporting and navigation so both count under the system user
         // center.
         ZhiyueApplication.instance.getDataStatistic().setCurrentCenter("user_center_system", null);
-        ActionReporter.report(ClickTrace.build(ClickTrace.Source.MESSAGE_NOTICE, message.getArticle().getId(),
-                ClickTrace.Category.UNKNOW));
+        ActionReporter.report(ClickTrace.create(ClickTrace.Source.MESSAGE_NOTICE, message.getArticle().getId(),
+                ClickTrace.ItemType.UNKNOW));
         // A non-blank tabloid item id wins; otherwise openArticle gets the article id.
         // getArticle() must be non-null.
-        if (StringUtils.isNotBlank(message.getTabloidItemId())) {
+        if (StringHelper.isNotBlank(message.getTabloidItemId())) {
             holder.adapter.articleOpener.openTabloidArticle(message.getTabloidItemId(),
                     message.getArticle().getId());
         } else {

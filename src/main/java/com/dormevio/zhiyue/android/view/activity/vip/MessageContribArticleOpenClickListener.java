@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionReporter;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.view.tracking.ClickTrace;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -37,7 +37,7 @@ class MessageContribArticleOpenClickListener implements View.OnClickListener {
             ActionReporter.report(ClickTrace.create(ClickTrace.Source.MESSAGE_NOTICE, this.message.getContrib().getId(), ClickTrace.ItemType.NORMAL));
             // In both branches, a non-blank tabloid item id routes through the tabloid opener
             // instead of openArticle.
-            if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
+            if (StringHelper.isNotBlank(this.message.getTabloidItemId())) {
                 this.holder.adapter.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getContrib().getId());
             } else {
                 this.holder.adapter.articleOpener.openArticle(this.message.getContrib().getId(), false, 1);
@@ -46,7 +46,7 @@ class MessageContribArticleOpenClickListener implements View.OnClickListener {
             // Without a contrib, getArticle() is read with no check, so the message is expected to
             // carry an article here.
             ActionReporter.report(ClickTrace.create(ClickTrace.Source.MESSAGE_NOTICE, this.message.getArticle().getId(), ClickTrace.ItemType.UNKNOW));
-            if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
+            if (StringHelper.isNotBlank(this.message.getTabloidItemId())) {
                 this.holder.adapter.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getArticle().getId());
             } else {
                 this.holder.adapter.articleOpener.openArticle(this.message.getArticle().getId(), false, 1);

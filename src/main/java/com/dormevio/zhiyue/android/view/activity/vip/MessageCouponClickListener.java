@@ -16,10 +16,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class MessageCouponClickListener implements View.OnClickListener {
 
-    final MessageListAdapter.CouponMessageHolder holder;
+    final MessageAdapter.CouponMessageHolder holder;
     final Message message;
 
-    MessageCouponClickListener(MessageListAdapter.CouponMessageHolder holder, Message message) {
+    MessageCouponClickListener(MessageAdapter.CouponMessageHolder holder, Message message) {
         this.holder = holder;
         this.message = message;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionReporter;
-import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.helper.ClickTrace;
+import com.dormevio.zhiyue.android.utils.StringHelper;
+import com.dormevio.zhiyue.android.view.tracking.ClickTrace;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -19,10 +19,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class MessageItemClickListener implements View.OnClickListener {
 
-    final MessageListAdapter.CouponMessageHolder holder;
+    final MessageAdapter.CouponMessageHolder holder;
     final Message message;
 
-    MessageItemClickListener(MessageListAdapter.CouponMessageHolder holder, Message message) {
+    MessageItemClickListener(MessageAdapter.CouponMessageHolder holder, Message message) {
         this.holder = holder;
         this.message = message;
     }
@@ -34,11 +34,11 @@ class MessageItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Set before the report so the click is counted under the system user center.
         ZhiyueApplication.instance.getDataStatistic().setCurrentCenter("user_center_system", null);
-        ActionReporter.report(ClickTrace.build(ClickTrace.Source.MESSAGE_NOTICE, message.getItemId(),
-                ClickTrace.Category.UNKNOW));
+        ActionReporter.report(ClickTrace.create(ClickTrace.Source.MESSAGE_NOTICE, message.getItemId(),
+                ClickTrace.ItemType.UNKNOW));
         // A non-blank tabloid item id takes priority. The item id is used both to report and to
         // open.
-        if (StringUtils.isNotBlank(message.getTabloidItemId())) {
+        if (StringHelper.isNotBlank(message.getTabloidItemId())) {
             holder.adapter.articleOpener.openTabloidArticle(message.getTabloidItemId(),
                     message.getItemId());
         } else {

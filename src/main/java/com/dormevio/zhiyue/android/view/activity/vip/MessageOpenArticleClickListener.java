@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionReporter;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.view.tracking.ClickTrace;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -43,7 +43,7 @@ class MessageOpenArticleClickListener implements View.OnClickListener {
             ActionReporter.report(ClickTrace.create(ClickTrace.Source.MESSAGE_NOTICE, id, ClickTrace.ItemType.UNKNOW));
             // A non-blank tabloid item id routes through the tabloid opener; otherwise the plain
             // article id is opened.
-            if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
+            if (StringHelper.isNotBlank(this.message.getTabloidItemId())) {
                 this.holder.adapter.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), id);
             } else {
                 this.holder.adapter.articleOpener.openArticle(id, false, 1);

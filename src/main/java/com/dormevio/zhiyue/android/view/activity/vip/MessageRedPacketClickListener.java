@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionReporter;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.RedPacketReceiveDetailActivity;
-import com.dormevio.zhiyue.android.view.helper.ClickTrace;
+import com.dormevio.zhiyue.android.view.tracking.ClickTrace;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -19,10 +19,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class MessageRedPacketClickListener implements View.OnClickListener {
 
-    final MessageListAdapter.UserMessageHolder holder;
+    final MessageAdapter.UserMessageHolder holder;
     final Message message;
 
-    MessageRedPacketClickListener(MessageListAdapter.UserMessageHolder holder, Message message) {
+    MessageRedPacketClickListener(MessageAdapter.UserMessageHolder holder, Message message) {
         this.holder = holder;
         this.message = message;
     }
@@ -35,8 +35,8 @@ class MessageRedPacketClickListener implements View.OnClickListener {
         // Marks the system user center before reporting, as the article listeners do.
         ZhiyueApplication.instance.getDataStatistic().setCurrentCenter("user_center_system", null);
         // Reported under the message's item id, not the red packet id.
-        ActionReporter.report(ClickTrace.build(ClickTrace.Source.MESSAGE_NOTICE, message.getItemId(),
-                ClickTrace.Category.UNKNOW));
+        ActionReporter.report(ClickTrace.create(ClickTrace.Source.MESSAGE_NOTICE, message.getItemId(),
+                ClickTrace.ItemType.UNKNOW));
         // Must be non-null; a message without a red packet throws here, after the click has
         // already been reported.
         RedPacketData redPacket = message.getRedPacket();

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.view.activity.helper.UserNavigator;
+import com.dormevio.zhiyue.android.view.activity.launcher.UserPageLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -16,10 +16,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class MessageSenderClickListener implements View.OnClickListener {
 
-    final MessageListAdapter.UserMessageHolder holder;
+    final MessageAdapter.UserMessageHolder holder;
     final Message message;
 
-    MessageSenderClickListener(MessageListAdapter.UserMessageHolder holder, Message message) {
+    MessageSenderClickListener(MessageAdapter.UserMessageHolder holder, Message message) {
         this.holder = holder;
         this.message = message;
     }
@@ -29,7 +29,7 @@ class MessageSenderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        UserNavigator.openUserPage(holder.adapter.activity, message.getUser().getUserId(), false);
+        UserPageLauncher.openUserPage(holder.adapter.activity, message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

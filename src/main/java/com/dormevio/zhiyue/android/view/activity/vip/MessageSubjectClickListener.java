@@ -19,9 +19,9 @@ class MessageSubjectClickListener implements View.OnClickListener {
 
     final Activity activity;
     final Message message;
-    final MessageListAdapter.SubjectMessageHolder holder;
+    final MessageAdapter.SubjectMessageHolder holder;
 
-    MessageSubjectClickListener(MessageListAdapter.SubjectMessageHolder holder, Message message, Activity activity) {
+    MessageSubjectClickListener(MessageAdapter.SubjectMessageHolder holder, Message message, Activity activity) {
         this.holder = holder;
         this.message = message;
         this.activity = activity;

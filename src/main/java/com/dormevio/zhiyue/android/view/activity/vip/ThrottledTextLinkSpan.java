@@ -15,11 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ThrottledTextLinkSpan extends ClickableSpan {
-    final MessageListAdapter.CouponMessageHolder holder;
+    final MessageAdapter.CouponMessageHolder holder;
     final String url;
     long lastClickTime = 0;
 
-    ThrottledTextLinkSpan(MessageListAdapter.CouponMessageHolder holder, String url) {
+    ThrottledTextLinkSpan(MessageAdapter.CouponMessageHolder holder, String url) {
         this.holder = holder;
         this.url = url;
     }

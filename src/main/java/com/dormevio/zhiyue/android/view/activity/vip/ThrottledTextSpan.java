@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ThrottledTextSpan extends ClickableSpan {
-    final MessageListAdapter.UserMessageHolder holder;
+    final MessageAdapter.UserMessageHolder holder;
     final String url;
     long lastClickTime = 0;
 
-    ThrottledTextSpan(MessageListAdapter.UserMessageHolder holder, String url) {
+    ThrottledTextSpan(MessageAdapter.UserMessageHolder holder, String url) {
         this.holder = holder;
         this.url = url;
     }
