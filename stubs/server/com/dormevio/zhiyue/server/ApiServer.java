@@ -66,6 +66,7 @@ public class ApiServer {
         SignInEndpoints.register(server);
         BindPhoneEndpoints.register(server);
         CommentEndpoints.register(server);
+        MessageEndpoints.register(server);
         server.http.start();
         return server;
     }

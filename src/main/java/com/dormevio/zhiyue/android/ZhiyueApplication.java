@@ -59,4 +59,10 @@ public class ZhiyueApplication extends Application {
     public SharedPreferences getUserSettings() {
         return getSharedPreferences("settings", MODE_PRIVATE);
     }
+
+    private final DataStatistic dataStatistic = new DataStatistic();
+
+    public DataStatistic getDataStatistic() {
+        return dataStatistic;
+    }
 }
