@@ -61,6 +61,7 @@ public class ApiServer {
         ApiServer server = new ApiServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
         OrderEndpoints.register(server);
         StatEndpoints.register(server);
+        ProductEndpoints.register(server);
         server.http.start();
         return server;
     }
@@ -128,5 +129,16 @@ public class ApiServer {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Serves the same bytes for every path under the prefix (images and other files). */
+    public void onBytes(String prefix, String contentType, byte[] body) {
+        http.createContext("/" + prefix, exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
     }
 }

@@ -1,8 +1,12 @@
 package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
+import com.dormevio.zhiyue.android.model.meta.order.ShopItemMeta;
+
+import java.util.Map;
 
 /** The order and shop calls of the API, each run off the main thread. */
 public class OrderActionTask {
@@ -86,6 +90,44 @@ public class OrderActionTask {
             @Override
             public Object call() throws Exception {
                 return model.action(path, form);
+            }
+        });
+    }
+
+    public void loadOrder(String orderId, ActionCallbacks.ActionCallback callback) {
+        load(callback, OrderOrderMeta.class, "order/detail", "orderId", orderId);
+    }
+
+    public void submitAppeal(String orderId, String message, ActionCallbacks.ActionCallback callback) {
+        action(callback, "order/appeal", "orderId", orderId, "message", message);
+    }
+
+    /** The shop item with its products. */
+    public void loadShopProducts(String itemId, ActionCallbacks.ActionCallback callback) {
+        load(callback, ShopItemMeta.class, "shop/products", "itemId", itemId);
+    }
+
+    /** Takes the products (product id to its item id) off sale, or back on sale when offline is false. */
+    public void setProductsOffline(Map<String, String> itemIds, boolean offline, ActionCallbacks.ActionCallback callback) {
+        StringBuilder productIds = new StringBuilder();
+        StringBuilder items = new StringBuilder();
+        for (Map.Entry<String, String> entry : itemIds.entrySet()) {
+            productIds.append(productIds.length() == 0 ? "" : ",").append(entry.getKey());
+            items.append(items.length() == 0 ? "" : ",").append(entry.getValue());
+        }
+        action(callback, "product/offline", "productIds", productIds, "itemIds", items, "offline", offline);
+    }
+
+    /** Pins the product to the top of its item's list, or unpins it. */
+    public void setProductTop(String itemId, String productId, boolean top, ActionCallbacks.ActionCallback callback) {
+        action(callback, "product/top", "itemId", itemId, "productId", productId, "top", top);
+    }
+
+    <T> void load(ActionCallbacks.ActionCallback callback, final Class<T> type, final String path, final Object... form) {
+        ActionCallbacks.run(callback, new ActionCallbacks.Call<T>() {
+            @Override
+            public T call() throws Exception {
+                return model.load(type, path, form);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.view.task.OrderActionTask;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -37,13 +37,13 @@ class AppealSubmitListener implements View.OnClickListener {
         // Trimmed, so text made only of whitespace counts as blank and is never sent.
         final String message = text.getText().toString().trim();
 
-        if (StringUtils.isNotBlank(message)) {
+        if (StringHelper.isNotBlank(message)) {
             // AppealCallback is an inner class of the activity, so it is created with activity.new
             // on this instance.
-            new OrderActionTask(((ZhiyueApplication) activity.getApplication()).getAppModel())
+            new OrderActionTask(((ZhiyueApplication) activity.getApplication()).getZhiyueModel())
                     .submitAppeal(activity.order.getOrderId(), message, activity.new AppealCallback());
         } else {
-            ToastUtils.show(activity, R.string.order_customer_appeal_blank);
+            ToastUtils.showToastRes(activity, R.string.order_customer_appeal_blank);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -33,7 +33,7 @@ class OfflineClickListener implements View.OnClickListener {
         // Non-editable products are refused before any request. The exit trace call is repeated on
         // this early return so enter and exit stay paired.
         if (!holder.activity.currentProduct.isProductEditable()) {
-            holder.activity.showNotice(R.string.product_can_not_pin);
+            holder.activity.noticeResource(R.string.product_can_not_pin);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -42,7 +42,7 @@ class OfflineClickListener implements View.OnClickListener {
         itemIds.put(holder.activity.currentProduct.getId(),
                 holder.activity.currentProduct.getItemId());
         new OrderActionTask(((ZhiyueApplication) holder.activity
-                .getApplicationContext()).getAppModel()).setProductsOffline(itemIds, true, new OfflineCallback(
+                .getApplicationContext()).getZhiyueModel()).setProductsOffline(itemIds, true, new OfflineCallback(
                         this, v));
         NBSEventTraceEngine.onClickEventExit();
     }

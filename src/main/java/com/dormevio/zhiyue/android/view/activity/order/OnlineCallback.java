@@ -48,7 +48,7 @@ class OnlineCallback implements ActionCallbacks.ActionCallback {
         // exception text, else the server message, else nothing.
         if (ex != null || message == null
                 || message.getCode() != 0) {
-            clickListener.holder.activity.showNoticeText(clickListener.holder.activity
+            clickListener.holder.activity.notice(clickListener.holder.activity
                     .getString(R.string.action_fail)
                     + (ex == null ? "" + (message == null ? "" : message
                             .getMessage())
@@ -56,7 +56,7 @@ class OnlineCallback implements ActionCallbacks.ActionCallback {
         } else {
             // On success the label becomes btn_product_undercarriage, the opposite of what
             // OfflineCallback sets.
-            clickListener.holder.activity.showNotice(R.string.online_success);
+            clickListener.holder.activity.noticeResource(R.string.online_success);
             ((TextView) view.findViewById(R.id.text_product_putaway))
                     .setText(R.string.btn_product_undercarriage);
 

@@ -39,7 +39,7 @@ class OnlineClickListener implements View.OnClickListener {
         // The label below is set when the request starts, whatever the result. OnlineCallback
         // changes it again only on success.
         new OrderActionTask(((ZhiyueApplication) holder.activity
-                .getApplicationContext()).getAppModel()).setProductsOffline(itemIds, false, new OnlineCallback(
+                .getApplicationContext()).getZhiyueModel()).setProductsOffline(itemIds, false, new OnlineCallback(
                         this, v));
         ((TextView) v.findViewById(R.id.text_product_putaway))
                 .setText(R.string.btn_product_putaway);

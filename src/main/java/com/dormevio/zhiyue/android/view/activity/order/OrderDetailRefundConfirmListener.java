@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.async.OrderActionTask;
+import com.dormevio.zhiyue.android.view.task.OrderActionTask;
 import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -33,7 +33,7 @@ public void onClick(View v) {
   detailListener.activity.showProgressDialog(R.string.order_dealing_refund_text);
   // The two empty strings are passed as they are. The callback is an inner class of the activity,
   // built with R.string.order_refund_success_from_shop.
-  new OrderActionTask(((ZhiyueApplication) detailListener.activity.getApplication()).getModel()).refund(detailListener.activity.orderId, "", "", detailListener.activity.new DetailRefundCallback(R.string.order_refund_success_from_shop));
+  new OrderActionTask(((ZhiyueApplication) detailListener.activity.getApplication()).getZhiyueModel()).refund(detailListener.activity.orderId, "", "", detailListener.activity.new DetailRefundCallback(R.string.order_refund_success_from_shop));
   NBSEventTraceEngine.onClickEventExit();
 }
 

@@ -25,13 +25,13 @@ class ProductDetailEditClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // 跳转详细编辑
-        OrderProductDetailEditActivity.start(holder.owner.activity, null,
-                holder.owner.itemId, holder.owner.productName,
-                holder.owner.productPrice, holder.owner.productCount,
-                holder.owner.productStock, holder.owner.productImage,
-                holder.owner.productNote, true, 1);
+        OrderProductDetailEditActivity.start(holder.productEditDialog.activity, null,
+                holder.productEditDialog.itemId, holder.productEditDialog.itemTitle,
+                holder.productEditDialog.itemPrice, holder.productEditDialog.itemCount,
+                holder.productEditDialog.productStock, holder.productEditDialog.itemImage,
+                holder.productEditDialog.itemDesc, true, 1);
         // Dismissed only after its values have been handed to the editor.
-        holder.owner.dismiss();
+        holder.productEditDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

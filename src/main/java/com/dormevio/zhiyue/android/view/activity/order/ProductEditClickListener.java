@@ -32,7 +32,7 @@ class ProductEditClickListener implements View.OnClickListener {
         // The check uses currentProduct, while the last arguments pass meta.isProductEditable().
         // The two agree only when this row's meta is the current product.
         if (!holder.activity.currentProduct.isProductEditable()) {
-            holder.activity.showNotice(R.string.product_can_not_eidt);
+            holder.activity.noticeResource(R.string.product_can_not_eidt);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -47,14 +47,14 @@ class TopProductCallback implements ActionCallbacks.ActionCallback {
         // Failure means an exception, no message, or a non-zero code. The notice appends the
         // exception text, else the server message, else nothing.
         if (ex != null || message == null || message.getCode() != 0) {
-            clickListener.holder.activity.showNoticeText(clickListener.holder.activity
+            clickListener.holder.activity.notice(clickListener.holder.activity
                     .getString(R.string.action_fail)
                     + (ex == null ? "" + (message == null ? "" : message.getMessage())
                             : ex.getMessage()));
         } else {
             ((TextView) view.findViewById(R.id.text_product_top))
                 .setText(R.string.btn_untop_product);
-            clickListener.holder.activity.showNotice(R.string.top_success);
+            clickListener.holder.activity.noticeResource(R.string.top_success);
 
             // Selection flags are keyed by row position, so they are dropped before the list
             // reloads.

@@ -30,7 +30,7 @@ class TopProductClickListener implements View.OnClickListener {
         // non-null when clicked. The clicked view goes to the callback so it can relabel the
         // button.
         new OrderActionTask(((ZhiyueApplication) holder.activity
-            .getApplicationContext()).getAppModel()).setProductTop(holder.activity.itemId,
+            .getApplicationContext()).getZhiyueModel()).setProductTop(holder.activity.itemId,
             holder.activity.currentProduct.getId(), true, new TopProductCallback(this, v));
         NBSEventTraceEngine.onClickEventExit();
     }
