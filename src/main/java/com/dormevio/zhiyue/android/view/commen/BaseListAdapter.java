@@ -36,6 +36,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public abstract ViewHolder createViewHolder(View view);
 
+    /** Shows these items in place of the ones before. */
+    public void setList(List<T> items) {
+        list.clear();
+        list.addAll(items);
+        notifyDataSetChanged();
+    }
+
     /** Binds a row through the ItemListener; subclasses may bind it themselves. */
     protected void bindView(ViewHolder holder, T item, int position) {
         if (listener != null) {

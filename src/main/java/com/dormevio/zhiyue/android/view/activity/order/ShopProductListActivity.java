@@ -92,8 +92,6 @@ public class ShopProductListActivity extends ZhiyueActivity {
 
         /** Shows the products, none selected; the expanded product stays expanded. */
         void setData(List<OrderProductMeta> products) {
-            list.clear();
-            list.addAll(products);
             selectStates = new HashMap<Integer, Boolean>();
             for (int i = 0; i < products.size(); i++) {
                 selectStates.put(i, false);
@@ -101,7 +99,7 @@ public class ShopProductListActivity extends ZhiyueActivity {
                     currentProduct = products.get(i);
                 }
             }
-            notifyDataSetChanged();
+            setList(products);
         }
 
         @Override

@@ -36,7 +36,7 @@ public class SpListActivity extends ZhiyueActivity {
                 if (e != null) {
                     notice(getString(R.string.action_fail) + e.getMessage());
                 } else {
-                    adapter.setData(result.getItems());
+                    adapter.setList(result.getItems());
                 }
             }
         });

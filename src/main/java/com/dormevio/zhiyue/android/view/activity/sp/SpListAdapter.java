@@ -8,8 +8,6 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 
-import java.util.List;
-
 /** The providers of a category; holds what their rows' clicks share, and the last tapped position. */
 public class SpListAdapter extends BaseListAdapter<SpItem> {
     final Activity activity;
@@ -28,12 +26,6 @@ public class SpListAdapter extends BaseListAdapter<SpItem> {
         this.isMap = isMap;
         this.typeList = typeList;
         this.detailExtra = detailExtra;
-    }
-
-    void setData(List<SpItem> items) {
-        list.clear();
-        list.addAll(items);
-        notifyDataSetChanged();
     }
 
     @Override

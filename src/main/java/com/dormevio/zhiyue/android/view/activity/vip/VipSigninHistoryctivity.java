@@ -116,12 +116,6 @@ public class VipSigninHistoryctivity extends ZhiyueActivity {
             super(VipSigninHistoryctivity.this, R.layout.item_sign_history, null);
         }
 
-        public void setList(List<UsersignHistory> histories) {
-            list.clear();
-            list.addAll(histories);
-            notifyDataSetChanged();
-        }
-
         @Override
         public BaseListAdapter.ViewHolder createViewHolder(View view) {
             return new DayHolder(view);
