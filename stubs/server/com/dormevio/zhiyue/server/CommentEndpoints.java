@@ -1,6 +1,7 @@
 // Stand-in for the backend's article and comment endpoints (see ApiServer). Articles are the state's
 // "articles" ({id, title, commentCount, blocked, comments}); uploaded images go to "images" with their
-// bytes (base64) and get an id. A comment or grab on an unknown or blocked article is refused.
+// bytes (base64) and get an id; a voice comment keeps its audio's size, duration and text. A comment or
+// grab on an unknown or blocked article is refused.
 package com.dormevio.zhiyue.server;
 
 import org.json.JSONArray;
@@ -33,6 +34,13 @@ final class CommentEndpoints {
                 .put("text", request.param("text")).put("commentType", request.param("commentType"))
                 .put("images", new JSONArray(request.param("images").isEmpty() ? new String[0] : request.param("images").split(",")))));
         server.on("comment/grab", request -> comment(server, request, new JSONObject().put("grab", true)));
+        server.on("comment/voice", request -> {
+            JSONObject voice = new JSONObject().put("commentId", request.param("commentId")).put("text", request.param("text"))
+                    .put("duration", request.intParam("duration")).put("commentType", request.param("commentType"))
+                    .put("audioSize", Base64.getDecoder().decode(request.param("audio")).length);
+            JSONObject reply = comment(server, request, voice);
+            return reply.optInt("code") != 0 ? reply : reply.put("text", voice.get("text")).put("duration", voice.get("duration"));
+        });
     }
 
     /** Adds the comment, by the request's user, to the request's article and counts it. */

@@ -2,11 +2,14 @@ package com.dormevio.zhiyue.android;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.dormevio.zhiyue.android.api.JsonMapper;
 import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.service.draft.DraftUploader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,5 +109,18 @@ public class ZhiyueModel {
     /** Takes the article's first comment (the grab): only the article's id is sent. */
     public ActionMessage commentGrab(String articleId) throws ApiException {
         return action("comment/grab", "articleId", articleId);
+    }
+
+    /** Sends a voice comment: the recorded file (base64), its length in seconds and the text typed with it. */
+    public ArticleComment uploadAudio(String audioFile, String commentType, long duration, String articleId,
+                                      String commentId, String text) throws ApiException {
+        String audio;
+        try {
+            audio = Base64.encodeToString(DraftUploader.read(audioFile), Base64.NO_WRAP);
+        } catch (IOException e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+        return load(ArticleComment.class, "comment/voice", "articleId", articleId, "commentId", commentId,
+                "commentType", commentType, "duration", duration, "text", text, "audio", audio);
     }
 }

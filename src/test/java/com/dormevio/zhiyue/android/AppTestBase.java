@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 
 /** Starts the API stand-in, points the app at it, and starts screens as Android would. */
@@ -102,5 +107,17 @@ public abstract class AppTestBase {
 
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Picks an image from the album, as the add button's dialog and Android's picker do. */
+    protected static void pickImage(Activity a, View addButton) throws Exception {
+        click(addButton);
+        click(((ViewGroup) dialog().findViewById(R.id.names_list)).getChildAt(1).findViewById(R.id.action_name));
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 }

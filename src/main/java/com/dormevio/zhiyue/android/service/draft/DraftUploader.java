@@ -39,7 +39,8 @@ public class DraftUploader {
         return null;
     }
 
-    private static byte[] read(String path) throws IOException {
+    /** The file's bytes. */
+    public static byte[] read(String path) throws IOException {
         InputStream in = new FileInputStream(path);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {

@@ -163,6 +163,7 @@ public class ImagePickerPanel {
     }
 
     void countChanged() {
+        changed = true;
         addButton.setVisibility(images.size() < limit ? View.VISIBLE : View.GONE);
         if (countListener != null) {
             countListener.onCountChanged(limit, images.size());
@@ -184,5 +185,12 @@ public class ImagePickerPanel {
     /** Shows or hides the panel; the picked images stay. */
     public void setExpanded(boolean expanded) {
         panel.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
+
+    /** Whether the picked images changed since the comment was last sent. */
+    boolean changed;
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
     }
 }

@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.utils.audio.AudioRecorder.RecordCallback;
 
 class AudioRecordCallback implements RecordCallback {
 	/**
-	 * Errors are handed to InputController.access$6100 together with the task.
+	 * Errors are handed to the owner's onRecordError together with the task.
 	 */
 	public void onError(String msg) {
-		InputController.access$6100(task.owner, task, msg);
+		task.owner.onRecordError(task, msg);
 	}
 
 	public void onMaxDurationReached() {

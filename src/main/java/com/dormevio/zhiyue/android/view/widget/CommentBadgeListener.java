@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.InputCountWatcher.InputCountListener;
+import com.dormevio.zhiyue.android.view.activity.ImagePickerPanel.InputCountListener;
 
 /**
  * Mirrors the attached-image count onto the input view's badge.

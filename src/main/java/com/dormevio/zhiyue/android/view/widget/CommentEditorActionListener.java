@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.model.meta.draft.TextCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.helper.LoginGuard;
 
@@ -26,7 +26,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 			} else if (actionId == 4 || actionId == 6) {
 				String input = view.getText().toString();
 				// Blank input only shows a toast and returns false, so nothing is uploaded.
-				if (StringUtils.isNotBlank(input)) {
+				if (StringHelper.isNotBlank(input)) {
 					TextCommentDraft textCommentDraft = new TextCommentDraft(System.currentTimeMillis(), owner.commentTarget.articleId,
 							owner.commentTarget.articleItemId, owner.commentTarget.commentId, input, false, 0);
 					DraftUploadService.startUpload(owner.activity, textCommentDraft, false);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.ClickUtils;
-import com.dormevio.zhiyue.android.view.activity.ActionViewHelper.ActionViewListener;
+import com.dormevio.zhiyue.android.view.activity.ImagePickerPanel.ActionViewListener;
 
 class ImageSelectListener implements ActionViewListener {
 	ImageSelectListener(InputController owner, CuttInputView inputView, Activity activity) {
@@ -20,7 +20,7 @@ class ImageSelectListener implements ActionViewListener {
 	public void onActionView(View view) {
 		if (view == inputView.albumEntry)
 			inputView.albumButton.setSelected(true);
-		ClickUtils.updateSoftInput(inputView.inputEdit, activity, true);
+		ClickUtils.hideKeyboard(inputView.inputEdit, activity, true);
 		if (owner.imageSelection.getImageInfos().size() > 0)
 			owner.showSelectedImages();
 	}

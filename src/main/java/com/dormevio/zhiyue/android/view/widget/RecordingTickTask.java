@@ -14,7 +14,7 @@ class RecordingTickTask implements Runnable {
 	public void run() {
 		// The chain ends once the task is stopped; otherwise the next call gets index + 1.
 		if (!task.isStop())
-			InputController.access$5900(owner, index + 1, task);
+			owner.onRecordTick(index + 1, task);
 	}
 
 	final InputController owner;

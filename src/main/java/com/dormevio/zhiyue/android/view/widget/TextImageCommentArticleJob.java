@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftUploader;
-import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 import com.dormevio.zhiyue.android.view.helper.AsyncUploadTask.UploadCallback;
 
@@ -48,7 +48,7 @@ class TextImageCommentArticleJob implements UploadCallback {
         if (success) {
             submitter.owner.imageSelection.setChanged(false);
             if (submitter.owner.hintListener != null
-                    && StringUtils.equals(submitter.owner.getCommentId(),
+                    && StringHelper.equals(submitter.owner.getCommentId(),
                     "0"))
                 submitter.owner.hintListener.onHintChanged("");
             if (submitter.owner.activity instanceof VipMessageCenterActivity) {

@@ -39,7 +39,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				recordTask.startRecording();
 				// Starts the tick chain at 0 with this task, so the ticks end once the task is
 				// stopped.
-				InputController.access$5900(owner, 0, recordTask);
+				owner.onRecordTick(0, recordTask);
 				owner.touchDownY = e.getY();
 				break;
 
@@ -57,7 +57,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				owner.inputView.releaseHint.setVisibility(View.GONE);
 				owner.inputView.recordingView.setVisibility(View.INVISIBLE);
 				owner.inputView.cancelView.setVisibility(View.INVISIBLE);
-				InputController.access$6000(owner, draft, animation);
+				owner.stopRecordAnimation(animation);
 				if (!recordTask.isStop()) {
 					// The duration is taken while the recorder is still running.
 					long duration = recordTask.getDuration();

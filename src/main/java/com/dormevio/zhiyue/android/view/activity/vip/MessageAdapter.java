@@ -89,15 +89,20 @@ public class MessageAdapter extends BaseAdapter {
         TougaoPreviewActivity.start(activity, contrib, blockComment);
     }
 
-    /** A long press: selects the row and offers to copy the message's text. */
+    /** A long press: selects the row and offers to copy the message's text or to reply to it. */
     void showMenu(View anchor, final Message message, int position) {
         selectedItems.add(position);
         notifyDataSetChanged();
         popupMenu = new PopupMenu(activity, anchor);
         popupMenu.getMenu().add(R.string.message_copy);
+        popupMenu.getMenu().add(0, 1, 0, R.string.message_reply);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == 1) {
+                    activity.reply(message);
+                    return true;
+                }
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText(null, message.getText()));
                 return true;

@@ -9,14 +9,18 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.message.Messages;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.widget.InputController;
 
 /** The message centre: the signed-in user's messages; opened here with the user to write to. */
 public class VipMessageCenterActivity extends ZhiyueActivity {
     MessageAdapter adapter;
     ListView listView;
+    /** The reply bar under the list, shown once a message is chosen to reply to. */
+    public InputController inputController;
 
     public static void start(Activity activity, String userId, String userName) {
         activity.startActivity(new Intent(activity, VipMessageCenterActivity.class).putExtra("userId", userId)
@@ -33,6 +37,22 @@ public class VipMessageCenterActivity extends ZhiyueActivity {
         adapter = new MessageAdapter(this);
         listView.setAdapter(adapter);
         adapter.refresh(false);
+        inputController = new InputController(this, findViewById(R.id.normal_input));
+        inputController.showType = 1;
+        inputController.setVisible(false);
+    }
+
+    /** Points the reply bar at the message's article (of its tabloid item) and shows it. */
+    void reply(Message message) {
+        inputController.resetTarget(message.getArticle().getId(), message.getTabloidItemId(), "0");
+        inputController.hintListener.onHintChanged(getString(R.string.message_reply_hint, message.getArticle().getTitle()));
+        inputController.setVisible(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        inputController.imageSelection.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Loads the signed-in user's messages into the list. */

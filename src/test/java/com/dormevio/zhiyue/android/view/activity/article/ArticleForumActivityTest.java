@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -22,9 +19,6 @@ import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputCon
 
 import org.json.JSONArray;
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class ArticleForumActivityTest extends AppTestBase {
 
@@ -49,16 +43,8 @@ public class ArticleForumActivityTest extends AppTestBase {
         return server.find("articles", "id", articleId).optJSONArray("comments");
     }
 
-    /** Picks an image from the album, as the add button's dialog and Android's picker do. */
     private static void pick(Activity a) throws Exception {
-        click(a.findViewById(R.id.btn_comment_add_image));
-        click(((ViewGroup) dialog().findViewById(R.id.names_list)).getChildAt(1).findViewById(R.id.action_name));
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        File file = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickImage(a, a.findViewById(R.id.btn_comment_add_image));
     }
 
     @Test
