@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 import com.dormevio.zhiyue.android.service.draft.DraftUploader;
 
 import org.json.JSONException;
@@ -122,5 +123,26 @@ public class ZhiyueModel {
         }
         return load(ArticleComment.class, "comment/voice", "articleId", articleId, "commentId", commentId,
                 "commentType", commentType, "duration", duration, "text", text, "audio", audio);
+    }
+
+    /** action(path, …) off the main thread: the callback gets onBegin, then the ActionMessage. */
+    public ActionCallbacks.Task action(ActionCallbacks.ActionCallback callback, final String path, final Object... form) {
+        return ActionCallbacks.run(callback, new ActionCallbacks.Call<ActionMessage>() {
+            @Override
+            public ActionMessage call() throws Exception {
+                return action(path, form);
+            }
+        });
+    }
+
+    /** load(type, path, …) off the main thread: the callback gets onBegin, then the model or the ApiException. */
+    public <T> ActionCallbacks.Task load(ActionCallbacks.ActionCallback callback, final Class<T> type, final String path,
+                                         final Object... form) {
+        return ActionCallbacks.run(callback, new ActionCallbacks.Call<T>() {
+            @Override
+            public T call() throws Exception {
+                return load(type, path, form);
+            }
+        });
     }
 }

@@ -23,12 +23,12 @@ public class ServiceAccountTask {
 
     /** Makes the address the user's default one; the callback gets the ActionMessage. */
     public ActionCallbacks.Task addressAction(String addressId, ActionCallbacks.ActionCallback callback) {
-        return action(callback, "address/action", "addressId", addressId);
+        return model.action(callback, "address/action", "addressId", addressId);
     }
 
     /** Asks for the address's key; the callback gets the ActionMessage. */
     public ActionCallbacks.Task requestAction(String key, ActionCallbacks.ActionCallback callback) {
-        return action(callback, "address/request", "key", key);
+        return model.action(callback, "address/request", "key", key);
     }
 
     /** The id-name list, handed to the callback as an ArrayList of IdNameMeta. */
@@ -42,21 +42,7 @@ public class ServiceAccountTask {
     }
 
     /** One IdNameMeta by its id. */
-    public ActionCallbacks.Task loadById(final String id, ActionCallbacks.ActionCallback callback) {
-        return ActionCallbacks.run(callback, new ActionCallbacks.Call<IdNameMeta>() {
-            @Override
-            public IdNameMeta call() throws Exception {
-                return model.load(IdNameMeta.class, "idname/item", "id", id);
-            }
-        });
-    }
-
-    ActionCallbacks.Task action(ActionCallbacks.ActionCallback callback, final String path, final Object... form) {
-        return ActionCallbacks.run(callback, new ActionCallbacks.Call<Object>() {
-            @Override
-            public Object call() throws Exception {
-                return model.action(path, form);
-            }
-        });
+    public ActionCallbacks.Task loadById(String id, ActionCallbacks.ActionCallback callback) {
+        return model.load(callback, IdNameMeta.class, "idname/item", "id", id);
     }
 }

@@ -25,13 +25,8 @@ public class OrderActionTask {
     }
 
     /** A page of the user's orders of the type ("customer" or "shop"), status 0 meaning any. */
-    public void loadOrders(final String type, final int offset, final int status, ActionCallbacks.ActionCallback callback) {
-        loading = ActionCallbacks.run(callback, new ActionCallbacks.Call<OrderOrderMetas>() {
-            @Override
-            public OrderOrderMetas call() throws Exception {
-                return model.load(OrderOrderMetas.class, "order/list", "type", type, "offset", offset, "status", status);
-            }
-        });
+    public void loadOrders(String type, int offset, int status, ActionCallbacks.ActionCallback callback) {
+        loading = model.load(callback, OrderOrderMetas.class, "order/list", "type", type, "offset", offset, "status", status);
     }
 
     public boolean isLoading() {
@@ -46,27 +41,27 @@ public class OrderActionTask {
     }
 
     public void applyRefund(String orderId, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/applyRefund", "orderId", orderId);
+        model.action(callback, "order/applyRefund", "orderId", orderId);
     }
 
     public void confirmOrder(String orderId, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/confirm", "orderId", orderId);
+        model.action(callback, "order/confirm", "orderId", orderId);
     }
 
     public void refund(String orderId, String reason, String memo, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/refund", "orderId", orderId, "reason", reason, "memo", memo);
+        model.action(callback, "order/refund", "orderId", orderId, "reason", reason, "memo", memo);
     }
 
     public void orderAction(String orderId, String reason, String memo, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/action", "orderId", orderId, "reason", reason, "memo", memo);
+        model.action(callback, "order/action", "orderId", orderId, "reason", reason, "memo", memo);
     }
 
     public void denyRefund(String orderId, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/denyRefund", "orderId", orderId);
+        model.action(callback, "order/denyRefund", "orderId", orderId);
     }
 
     public void shopOrderAction(String orderId, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/shopAction", "orderId", orderId);
+        model.action(callback, "order/shopAction", "orderId", orderId);
     }
 
     public void loadProductReviews(final String orderId, boolean remote, final String next, final boolean cache,
@@ -85,26 +80,17 @@ public class OrderActionTask {
         });
     }
 
-    void action(ActionCallbacks.ActionCallback callback, final String path, final Object... form) {
-        ActionCallbacks.run(callback, new ActionCallbacks.Call<Object>() {
-            @Override
-            public Object call() throws Exception {
-                return model.action(path, form);
-            }
-        });
-    }
-
     public void loadOrder(String orderId, ActionCallbacks.ActionCallback callback) {
-        load(callback, OrderOrderMeta.class, "order/detail", "orderId", orderId);
+        model.load(callback, OrderOrderMeta.class, "order/detail", "orderId", orderId);
     }
 
     public void submitAppeal(String orderId, String message, ActionCallbacks.ActionCallback callback) {
-        action(callback, "order/appeal", "orderId", orderId, "message", message);
+        model.action(callback, "order/appeal", "orderId", orderId, "message", message);
     }
 
     /** The shop item with its products. */
     public void loadShopProducts(String itemId, ActionCallbacks.ActionCallback callback) {
-        load(callback, ShopItemMeta.class, "shop/products", "itemId", itemId);
+        model.load(callback, ShopItemMeta.class, "shop/products", "itemId", itemId);
     }
 
     /** Takes the products (product id to its item id) off sale, or back on sale when offline is false. */
@@ -115,20 +101,11 @@ public class OrderActionTask {
             productIds.append(productIds.length() == 0 ? "" : ",").append(entry.getKey());
             items.append(items.length() == 0 ? "" : ",").append(entry.getValue());
         }
-        action(callback, "product/offline", "productIds", productIds, "itemIds", items, "offline", offline);
+        model.action(callback, "product/offline", "productIds", productIds, "itemIds", items, "offline", offline);
     }
 
     /** Pins the product to the top of its item's list, or unpins it. */
     public void setProductTop(String itemId, String productId, boolean top, ActionCallbacks.ActionCallback callback) {
-        action(callback, "product/top", "itemId", itemId, "productId", productId, "top", top);
-    }
-
-    <T> void load(ActionCallbacks.ActionCallback callback, final Class<T> type, final String path, final Object... form) {
-        ActionCallbacks.run(callback, new ActionCallbacks.Call<T>() {
-            @Override
-            public T call() throws Exception {
-                return model.load(type, path, form);
-            }
-        });
+        model.action(callback, "product/top", "itemId", itemId, "productId", productId, "top", top);
     }
 }

@@ -25,17 +25,17 @@ public class SignInApi {
 
     /** The user's score, a VoScore. */
     public void loadUserScore(ActionCallbacks.ActionCallback callback) {
-        load(callback, VoScore.class, "sign/score");
+        model.load(callback, VoScore.class, "sign/score");
     }
 
     /** The sign-in rule, a VoSignRule. */
     public void loadSignRule(ActionCallbacks.ActionCallback callback) {
-        load(callback, VoSignRule.class, "sign/rule");
+        model.load(callback, VoSignRule.class, "sign/rule");
     }
 
     /** The grade the user shares, a UserGradeShareMeta. */
     public void loadGradeShare(ActionCallbacks.ActionCallback callback) {
-        load(callback, UserGradeShareMeta.class, "user/gradeShare");
+        model.load(callback, UserGradeShareMeta.class, "user/gradeShare");
     }
 
     /** The status of each day of the month ("2026-12"), a Map from date ("2026-12-03") to status ("1", "-1", "0"). */
@@ -68,15 +68,6 @@ public class SignInApi {
                     list.append(list.length() == 0 ? "" : ",").append(date);
                 }
                 return JsonMapper.read(model.request("sign/signIn", "flag", flag, "number", number, "dates", list), VoUserSign.class);
-            }
-        });
-    }
-
-    private void load(ActionCallbacks.ActionCallback callback, final Class<?> type, final String path) {
-        ActionCallbacks.run(callback, new ActionCallbacks.Call<Object>() {
-            @Override
-            public Object call() throws Exception {
-                return model.load(type, path);
             }
         });
     }

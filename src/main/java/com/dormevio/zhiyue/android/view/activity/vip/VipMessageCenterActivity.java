@@ -57,7 +57,7 @@ public class VipMessageCenterActivity extends ZhiyueActivity {
 
     /** Loads the signed-in user's messages into the list. */
     void load() {
-        ActionCallbacks.run(new ActionCallbacks.ActionCallback() {
+        ((ZhiyueApplication) getApplication()).getZhiyueModel().load(new ActionCallbacks.ActionCallback() {
             @Override
             public void onBegin() {
                 findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
@@ -72,11 +72,6 @@ public class VipMessageCenterActivity extends ZhiyueActivity {
                 }
                 adapter.setMessages(((Messages) result).getItems());
             }
-        }, new ActionCallbacks.Call<Messages>() {
-            @Override
-            public Messages call() throws Exception {
-                return ((ZhiyueApplication) getApplication()).getZhiyueModel().load(Messages.class, "message/list");
-            }
-        });
+        }, Messages.class, "message/list");
     }
 }
