@@ -21,6 +21,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public static class ViewHolder {
     }
 
+    /** A ViewHolder that keeps only its row, for adapters that bind the row's views by id. */
+    public static class RowHolder extends ViewHolder {
+        public final View row;
+
+        public RowHolder(View row) {
+            this.row = row;
+        }
+    }
+
     protected final Activity context;
     protected final LayoutInflater inflater;
     protected final List<T> list = new ArrayList<T>();

@@ -158,12 +158,12 @@ public class OrderPlacedListActivity extends ZhiyueActivity {
             view.findViewById(R.id.btn_refund).setOnClickListener(new RefundClickListener(this));
             view.findViewById(R.id.btn_deny_refund).setOnClickListener(new DenyRefundClickListener(this));
             view.findViewById(R.id.btn_shop_comment).setOnClickListener(new ShopCommentClickListener(this));
-            return new RowHolder(view);
+            return new BaseListAdapter.RowHolder(view);
         }
 
         @Override
         protected void bindView(BaseListAdapter.ViewHolder holder, OrderOrderMeta order, int position) {
-            View row = ((RowHolder) holder).row;
+            View row = ((BaseListAdapter.RowHolder) holder).row;
             ((TextView) row.findViewById(R.id.text_order_id)).setText(getString(R.string.order_id_format, order.getOrderId()));
             ((TextView) row.findViewById(R.id.text_order_status))
                     .setText(getResources().getStringArray(R.array.order_status_tags)[order.getStatus()]);
@@ -209,14 +209,6 @@ public class OrderPlacedListActivity extends ZhiyueActivity {
 
         void contactByMessage(String userId, String userName) {
             VipMessageCenterActivity.start(activity, userId, userName);
-        }
-    }
-
-    static class RowHolder extends BaseListAdapter.ViewHolder {
-        final View row;
-
-        RowHolder(View row) {
-            this.row = row;
         }
     }
 }

@@ -41,12 +41,11 @@ public class SpListAdapter extends BaseListAdapter<SpItem> {
         row.setOnClickListener(new ListItemClickListener((SpItemHolder) holder, position, item));
     }
 
-    class SpItemHolder extends BaseListAdapter.ViewHolder {
+    class SpItemHolder extends BaseListAdapter.RowHolder {
         final SpListAdapter host = SpListAdapter.this;
-        final View row;
 
         SpItemHolder(View row) {
-            this.row = row;
+            super(row);
         }
     }
 }

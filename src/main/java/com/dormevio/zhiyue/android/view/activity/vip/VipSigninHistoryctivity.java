@@ -118,24 +118,16 @@ public class VipSigninHistoryctivity extends ZhiyueActivity {
 
         @Override
         public BaseListAdapter.ViewHolder createViewHolder(View view) {
-            return new DayHolder(view);
+            return new BaseListAdapter.RowHolder(view);
         }
 
         @Override
         protected void bindView(BaseListAdapter.ViewHolder holder, UsersignHistory history, int position) {
-            View row = ((DayHolder) holder).row;
+            View row = ((BaseListAdapter.RowHolder) holder).row;
             ((TextView) row.findViewById(R.id.text_sign_date)).setText(history.getDate());
             ((TextView) row.findViewById(R.id.text_sign_status))
                     .setText(getResources().getStringArray(R.array.sign_history_status)[history.getStatus() + 1]);
             row.setOnClickListener(new RemedySignInClickListener(this, history));
-        }
-    }
-
-    static class DayHolder extends BaseListAdapter.ViewHolder {
-        final View row;
-
-        DayHolder(View row) {
-            this.row = row;
         }
     }
 }
