@@ -47,7 +47,13 @@ final class AddressEndpoints {
 
     /** The signed-in user's address whose field has the value, or null. */
     private static JSONObject mine(ApiServer server, ApiServer.Request request, String field, String value) throws Exception {
-        JSONObject address = server.find("addresses", field, value);
-        return address != null && address.optString("userId").equals(request.userId) ? address : null;
+        JSONArray all = server.state.getJSONArray("addresses");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject address = all.getJSONObject(i);
+            if (address.optString("userId").equals(request.userId) && address.optString(field).equals(value)) {
+                return address;
+            }
+        }
+        return null;
     }
 }

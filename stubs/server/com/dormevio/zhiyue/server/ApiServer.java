@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -137,9 +138,16 @@ public class ApiServer {
         }
     }
 
-    /** Serves the same bytes for every path under the prefix (images and other files). */
-    public void onBytes(String prefix, String contentType, byte[] body) {
+    /** Serves the files under stubs/server that the paths under the prefix name (images and other files); 404 for one not there. */
+    public void onFiles(String prefix, String contentType) {
         http.createContext("/" + prefix, exchange -> {
+            Path file = Paths.get("stubs/server", exchange.getRequestURI().getPath());
+            if (!Files.isRegularFile(file)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] body = Files.readAllBytes(file);
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -16,7 +16,7 @@ final class BindPhoneEndpoints {
 
     static void register(ApiServer server) {
         // The answer holds the MD5 of a fresh message + the phone's code, against which the app checks what
-        // is typed; the phone's other user is told only to the one who typed the right code.
+        // is typed; the phone's other user is told whatever code was typed, as the app checks the code itself.
         server.on("user/checkVerifyCode", request -> {
             String phone = request.param("phone");
             String code = map(server, "verifyCodes").optString(phone, null);
@@ -27,7 +27,7 @@ final class BindPhoneEndpoints {
             byte[] digest = MessageDigest.getInstance("MD5").digest((message + code).getBytes(StandardCharsets.UTF_8));
             JSONObject reply = ApiServer.ok().put("message", message).put("verify", String.format("%032x", new BigInteger(1, digest)));
             String owner = map(server, "boundPhones").optString(phone, null);
-            if (code.equals(request.param("code")) && owner != null && !owner.equals(request.userId)) {
+            if (owner != null && !owner.equals(request.userId)) {
                 reply.put("othUser", brief(server.find("users", "id", owner)));
             }
             return reply;

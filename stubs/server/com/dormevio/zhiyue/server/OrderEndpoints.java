@@ -38,7 +38,7 @@ final class OrderEndpoints {
         step(server, "order/confirm", false, 5, 2, 3);
         step(server, "order/action", false, 6, 1);
         step(server, "order/refund", true, 7, 2, 3, 4);
-        step(server, "order/denyRefund", true, 2, 4);
+        step(server, "order/denyRefund", true, 0, 4);
         step(server, "order/shopAction", true, 3, 2);
         server.on("order/reviews", request -> {
             JSONObject order = server.find("orders", "orderId", request.param("orderId"));
@@ -49,7 +49,10 @@ final class OrderEndpoints {
         });
     }
 
-    /** An order's move to the status `to`, allowed to its buyer (or its shop) from the statuses `from`. */
+    /**
+     * An order's move to the status `to` (0: back to the one it had when the refund was asked), allowed to
+     * its buyer (or its shop) from the statuses `from`.
+     */
     private static void step(ApiServer server, String path, boolean byShop, int to, Integer... from) {
         server.on(path, request -> {
             JSONObject order = server.find("orders", "orderId", request.param("orderId"));
@@ -63,7 +66,10 @@ final class OrderEndpoints {
             if (!Arrays.asList(from).contains(order.getInt("status"))) {
                 return ApiServer.fail("订单当前状态不能进行此操作");
             }
-            order.put("status", to);
+            if (to == 4) {
+                order.put("statusBeforeRefund", order.getInt("status"));
+            }
+            order.put("status", to == 0 ? order.optInt("statusBeforeRefund", 2) : to);
             return ApiServer.ok();
         });
     }

@@ -1,20 +1,14 @@
 // Stand-in for the backend's order-detail, appeal and shop-product endpoints (see ApiServer).
 // Shop items live in the state's "shopItems", each with its products; a pinned product moves to the
-// front of its item's list. Product images are one placeholder PNG served under img/.
+// front of its item's list. Product images are the placeholder files under stubs/server/img/.
 package com.dormevio.zhiyue.server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 final class ProductEndpoints {
 
@@ -74,13 +68,7 @@ final class ProductEndpoints {
             }
             return ApiServer.ok();
         });
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
-        graphics.setColor(Color.LIGHT_GRAY);
-        graphics.fillRect(0, 0, 8, 8);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        server.onBytes("img/", "image/png", png.toByteArray());
+        server.onFiles("img/", "image/png");
     }
 
     /** The item's product of that id, or null. */

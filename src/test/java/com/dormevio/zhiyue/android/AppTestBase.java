@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dormevio.zhiyue.android.api.JsonMapper;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 import com.dormevio.zhiyue.server.ApiServer;
@@ -51,7 +52,7 @@ public abstract class AppTestBase {
     }
 
     protected void signIn(String userId) throws Exception {
-        app().getUserManager().setUser(new User(userId, server.find("users", "id", userId).optString("name")));
+        app().getUserManager().setUser(JsonMapper.read(server.find("users", "id", userId), User.class));
     }
 
     /** Starts the screen with the extras (name, value, …), as Android would, and waits for its loads. */

@@ -7,13 +7,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start command: mvn -B -q test -Dtest=Launch -Dscreen=order.OrderPlacedListActivity
- * [-Dextras=type=shop,status=2] [-Duser=u2] [-Dseed=FILE]. Extras that read as integers or
- * true/false are put as such, the rest as text; the user defaults to the seed's first one.
+ * [-Dextras=type=shop,status=2] [-Duser=u2] [-Dseed=FILE]. Extras that read as integers (that fit an int)
+ * or true/false are put as such, the rest, and any in single quotes, as text; the user defaults to the seed's
+ * first one.
  */
 public class Launch extends AppTestBase {
 
@@ -33,7 +35,8 @@ public class Launch extends AppTestBase {
             if (eq > 0) {
                 String value = pair.substring(eq + 1);
                 extras.add(pair.substring(0, eq));
-                extras.add(value.matches("-?\\d+") ? (Object) Integer.valueOf(value)
+                extras.add(value.matches("'.*'") ? value.substring(1, value.length() - 1)
+                        : value.matches("-?\\d+") && new BigInteger(value).bitLength() < 32 ? (Object) Integer.valueOf(value)
                         : value.matches("true|false") ? (Object) Boolean.valueOf(value) : value);
             }
         }

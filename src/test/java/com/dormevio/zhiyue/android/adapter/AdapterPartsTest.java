@@ -16,6 +16,8 @@ import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -70,6 +72,8 @@ public class AdapterPartsTest extends AppTestBase {
         assertEquals(List.of("show", "hide", "ok", "show", "hide", "已是默认地址"), log);
 
         log.clear();
+        JSONArray all = server.state.getJSONArray("addresses");
+        all.put(all.get(0)).put(0, new JSONObject("{id:'a0',userId:'u2',key:'东门'}"));
         click(row(s, 0, R.id.tv_address_key));
         assertEquals("东门", ((TextView) dialog().findViewById(R.id.confirm_message)).getText().toString());
         assertTrue(log.isEmpty());

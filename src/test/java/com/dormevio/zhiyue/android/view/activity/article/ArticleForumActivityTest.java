@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestBase;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.JsonMapper;
-import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputControllerBase.CommentTarget;
 
 import org.json.JSONArray;
@@ -23,7 +21,7 @@ import org.junit.Test;
 public class ArticleForumActivityTest extends AppTestBase {
 
     private <T extends ArticleForumActivity> T open(Class<T> type, String articleId, String user) throws Exception {
-        app().getUserManager().setUser(JsonMapper.read(server.find("users", "id", user), User.class));
+        signIn(user);
         return start(type, "articleId", articleId, "tabloidItemId", "t1");
     }
 

@@ -132,12 +132,15 @@ public class OrderPlacedListActivityTest extends AppTestBase {
         assertEquals(a.getString(R.string.order_refund_success_from_shop), toast());
         assertEquals("已退款", status(a, "o1003"));
 
-        server.find("orders", "orderId", "o1002").put("status", 4);
-        pull(a.listView);
+        server.find("orders", "orderId", "o1002").put("status", 3);
+        OrderPlacedListActivity customer = open("u1", "customer");
+        click(row(customer, "o1002").findViewById(R.id.btn_apply_refund));
+        confirm();
+        a = open("u2", "shop");
         click(row(a, "o1002").findViewById(R.id.btn_deny_refund));
         confirm();
         assertEquals(a.getString(R.string.order_deny_refund_success), toast());
-        assertEquals("已付款", status(a, "o1002"));
+        assertEquals("已发货", status(a, "o1002"));
     }
 
     @Test

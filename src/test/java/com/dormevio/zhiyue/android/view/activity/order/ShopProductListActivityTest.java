@@ -51,12 +51,14 @@ public class ShopProductListActivityTest extends AppTestBase {
 
     @Test
     public void rowsLoadTheirImagesAndExpandOneAtATime() throws Exception {
+        product(2).put("images", "img/none.png");
         open();
         assertEquals(3, a.listView.getChildCount());
         assertEquals("苹果", text(0, R.id.text_product_name));
         assertEquals("68.00", text(2, R.id.text_product_price));
         assertEquals(View.GONE, row(0).findViewById(R.id.progress_bar).getVisibility());
         assertNotNull(((ImageView) row(0).findViewById(R.id.image_product)).getDrawable());
+        assertNull(((ImageView) row(2).findViewById(R.id.image_product)).getDrawable());
 
         tap(0, R.id.option_arrow);
         assertSame(a.productAdapter.getItem(0), a.currentProduct);

@@ -60,11 +60,13 @@ public class VipSnsLoginBindPhoneVerifyActivityTest extends AppTestBase {
         assertEquals("1357", next.intent.getStringExtra("verifyCode"));
         assertFalse(a.isFinishing());
 
+        submit(a, "13800000002", "1111");
+        assertEquals(a.getString(R.string.error_check_verify_code), toast());
         submit(a, "+86 138-0000-0002", "2468");
         assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("u2", ((User) shadowOf(a).getResultIntent().getSerializableExtra("user")).getId());
-        assertEquals(List.of("fail", "fail", "fail", "success", "success"), reported(server, "CHECKIDENTIFY"));
+        assertEquals(List.of("fail", "fail", "fail", "success", "fail", "success"), reported(server, "CHECKIDENTIFY"));
     }
 }
