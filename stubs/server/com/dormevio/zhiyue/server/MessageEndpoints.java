@@ -1,5 +1,6 @@
 // Stand-in for the backend's message centre (see ApiServer): the state's "messages", each sent to
-// the user toUserId, with its kind ("type") and the data its row shows and opens.
+// the user toUserId, with its kind ("type") and the data its row shows and opens; with userId, only
+// those from that sender (user.userId).
 package com.dormevio.zhiyue.server;
 
 import org.json.JSONArray;
@@ -15,10 +16,13 @@ final class MessageEndpoints {
                 return ApiServer.fail("请先登录");
             }
             JSONArray all = server.state.getJSONArray("messages");
+            String from = request.param("userId");
             JSONArray mine = new JSONArray();
             for (int i = 0; i < all.length(); i++) {
                 JSONObject message = all.getJSONObject(i);
-                if (request.userId.equals(message.optString("toUserId"))) {
+                JSONObject sender = message.optJSONObject("user");
+                if (request.userId.equals(message.optString("toUserId"))
+                        && (from == null || sender != null && from.equals(sender.optString("userId")))) {
                     mine.put(message);
                 }
             }

@@ -3,7 +3,9 @@ package com.dormevio.zhiyue.android.service.draft;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
@@ -12,7 +14,7 @@ import com.dormevio.zhiyue.android.view.helper.CommentPostTask;
 
 import java.util.Collections;
 
-/** Posts a text comment in the background (CommentPostTask; a refusal is shown); notify as CommentPostTask's. */
+/** Posts a text comment in the background (CommentPostTask; a refusal is shown, a success empties the input); notify as CommentPostTask's. */
 public class DraftUploadService {
 
     public static void startUpload(Activity activity, final TextCommentDraft draft, boolean notify) {
@@ -28,6 +30,9 @@ public class DraftUploadService {
 
             @Override
             public void onPostResult(boolean success, ActionMessage result) {
+                if (success) {
+                    ((TextView) activity.findViewById(R.id.input_edit)).setText("");
+                }
             }
         }).execute();
     }

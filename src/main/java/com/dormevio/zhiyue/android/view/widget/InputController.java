@@ -71,6 +71,8 @@ public class InputController {
     public int showType;
     public boolean keepExpanded;
     int pendingUploadCount;
+    /** The recording timer's next tick: one chain at a time. */
+    Runnable recordTick;
     /** The target article has no comments yet: the next text comment takes the first one (the grab). */
     boolean grab;
     CommentTarget commentTarget;
@@ -121,7 +123,7 @@ public class InputController {
             @Override
             public void onKeyboardChanged(boolean visible, int heightDiff, int visibleHeight) {
                 if (visible) {
-                    closePanels();
+                    onInputActivated();
                 }
             }
         }));
@@ -167,16 +169,16 @@ public class InputController {
         }
     }
 
-    /** Typing: the panels close. */
+    /** Typing: the image panel closes; the voice panel stays, so a recording can carry the typed text. */
     void onInputActivated() {
-        closePanels();
+        imageSelection.setExpanded(false);
+        inputView.imageButton.setSelected(false);
     }
 
     void closePanels() {
         inputView.voicePanel.setVisibility(View.GONE);
         inputView.voiceButton.setSelected(false);
-        imageSelection.setExpanded(false);
-        inputView.imageButton.setSelected(false);
+        onInputActivated();
     }
 
     void showSelectedImages() {
@@ -240,10 +242,11 @@ public class InputController {
         setVisible(false);
     }
 
-    /** Shows the recording's length each second while it runs. */
+    /** Shows the recording's length each second while it runs; a new recording ends the last one's chain. */
     void onRecordTick(int seconds, VoiceRecordTask task) {
         inputView.recordingView.setText(seconds + "″");
-        inputView.rootView.postDelayed(new RecordingTickTask(this, task, seconds), 1000);
+        inputView.rootView.removeCallbacks(recordTick);
+        inputView.rootView.postDelayed(recordTick = new RecordingTickTask(this, task, seconds), 1000);
     }
 
     void stopRecordAnimation(Animation animation) {

@@ -89,6 +89,7 @@ public class InputControllerTest extends AppTestBase {
         send(EditorInfo.IME_ACTION_DONE);
         assertEquals("好吃", lastComment().getString("text"));
         assertEquals("0", lastComment().getString("commentId"));
+        assertEquals("", edit.getText().toString());
         app().getUserManager().setUser(null);
         send(EditorInfo.IME_ACTION_SEND);
         assertEquals(a.getString(R.string.login_required), toast());
@@ -107,13 +108,17 @@ public class InputControllerTest extends AppTestBase {
         assertEquals(View.VISIBLE, shown(R.id.text_release_hint));
         idle(3000);
         assertEquals("3″", ((TextView) a.findViewById(R.id.text_recording)).getText().toString());
+        assertEquals(a.findViewById(R.id.normal_input).getWidth(), a.findViewById(R.id.input_bar).getWidth());
         touch(MotionEvent.ACTION_MOVE, 100 + c.cancelDistance + 1);
         assertEquals(View.VISIBLE, shown(R.id.text_record_cancel));
         assertEquals(View.INVISIBLE, shown(R.id.text_recording));
         touch(MotionEvent.ACTION_UP, 100 + c.cancelDistance + 1);
         assertTrue(edit.isEnabled());
+        idle(500);
         touch(MotionEvent.ACTION_DOWN, 100);
-        idle(1000);
+        idle(500);
+        assertEquals("0″", ((TextView) a.findViewById(R.id.text_recording)).getText().toString());
+        idle(500);
         touch(MotionEvent.ACTION_UP, 100);
         waitForLoads();
         assertNull(lastComment());
@@ -185,22 +190,18 @@ public class InputControllerTest extends AppTestBase {
         root.layout(0, 0, root.getWidth(), root.getHeight() * 2); // the keyboard takes half the window
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         assertTrue(c.keyboardVisible);
-        assertEquals(View.GONE, shown(R.id.voice_panel));
-        a.findViewById(R.id.voice_panel).setVisibility(View.VISIBLE);
-        root.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(View.VISIBLE, shown(R.id.voice_panel));
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals(View.GONE, shown(R.id.voice_panel));
+        edit.clearFocus();
+        edit.requestFocus();
+        assertEquals(View.VISIBLE, shown(R.id.voice_panel));
 
         click(a.findViewById(R.id.btn_action));
-        assertEquals(View.GONE, shown(R.id.voice_panel));
+        assertEquals(View.VISIBLE, shown(R.id.voice_panel));
         Thread.sleep(850);
         idle(850);
         assertFalse(c.touchLocked);
         click(a.findViewById(R.id.btn_action));
-        assertEquals(View.VISIBLE, shown(R.id.voice_panel));
-        edit.clearFocus();
-        edit.requestFocus();
         assertEquals(View.GONE, shown(R.id.voice_panel));
 
         int[] options = {0};

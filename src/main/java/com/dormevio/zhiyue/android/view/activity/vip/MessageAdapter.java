@@ -89,7 +89,7 @@ public class MessageAdapter extends BaseAdapter {
         TougaoPreviewActivity.start(activity, contrib, blockComment);
     }
 
-    /** A long press: selects the row and offers to copy the message's text or to reply to it. */
+    /** A long press: selects the row until its menu closes, and offers to copy the message's text or to reply to it. */
     void showMenu(View anchor, final Message message, int position) {
         selectedItems.add(position);
         notifyDataSetChanged();
@@ -106,6 +106,13 @@ public class MessageAdapter extends BaseAdapter {
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText(null, message.getText()));
                 return true;
+            }
+        });
+        popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
+            @Override
+            public void onDismiss(PopupMenu menu) {
+                selectedItems.clear();
+                notifyDataSetChanged();
             }
         });
         popupMenu.show();

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 import com.dormevio.zhiyue.android.view.widget.InputController;
 
-/** The message centre: the signed-in user's messages; opened here with the user to write to. */
+/** The message centre: the signed-in user's messages; opened with a user (userId), only those from that user. */
 public class VipMessageCenterActivity extends ZhiyueActivity {
     MessageAdapter adapter;
     ListView listView;
@@ -55,7 +55,7 @@ public class VipMessageCenterActivity extends ZhiyueActivity {
         inputController.imageSelection.onActivityResult(requestCode, resultCode, data);
     }
 
-    /** Loads the signed-in user's messages into the list. */
+    /** Loads the signed-in user's messages (from the userId extra's user, when given) into the list. */
     void load() {
         ((ZhiyueApplication) getApplication()).getZhiyueModel().load(new ActionCallbacks.ActionCallback() {
             @Override
@@ -72,6 +72,6 @@ public class VipMessageCenterActivity extends ZhiyueActivity {
                 }
                 adapter.setMessages(((Messages) result).getItems());
             }
-        }, Messages.class, "message/list");
+        }, Messages.class, "message/list", "userId", getIntent().getStringExtra("userId"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -68,6 +70,9 @@ public class VipMessageCenterActivityTest extends AppTestBase {
                 "CouponMessageHolder", "ArticleMessateHolder", "ArticleMessateHolder", "UserMessageHolder",
                 "SubjectMessageHolder"), holders);
         assertEquals("周末集市", ((TextView) row("m2").findViewById(R.id.text_article)).getText().toString());
+        a = start(VipMessageCenterActivity.class, "userId", "u3");
+        assertEquals(3, a.adapter.getCount());
+        assertEquals("m2m9m12", a.adapter.getItem(0).getId() + a.adapter.getItem(1).getId() + a.adapter.getItem(2).getId());
 
         app().getUserManager().setUser(null);
         start(VipMessageCenterActivity.class);
@@ -122,14 +127,26 @@ public class VipMessageCenterActivityTest extends AppTestBase {
 
     @Test
     public void rowActionClosesTheMenuClearsTheSelectionAndOpensTheMessage() {
-        for (int view : new int[]{R.id.text_content, R.id.text_article}) {
+        for (int view : new int[]{R.id.text_content, R.id.text_article, 0}) {
             assertTrue(row("m1").findViewById(R.id.text_content).performLongClick());
             assertTrue(shadowOf(a.adapter.popupMenu).isShowing());
             assertEquals(Set.of(0), a.adapter.selectedItems);
-            opens("m1", view, "article.ArticleForumActivity", "articleId", "a1", "showComments", true);
+            assertEquals(0xFFE0E0E0, drawnColor());
+            if (view == 0) {
+                a.adapter.popupMenu.dismiss();
+            } else {
+                opens("m1", view, "article.ArticleForumActivity", "articleId", "a1", "showComments", true);
+            }
             assertFalse(shadowOf(a.adapter.popupMenu).isShowing());
             assertTrue(a.adapter.selectedItems.isEmpty());
+            assertEquals(0, drawnColor());
         }
+    }
+
+    /** The background of the first row as the list draws it. */
+    private int drawnColor() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ColorDrawable) a.listView.getChildAt(0).getBackground()).getColor();
     }
 
     @Test
