@@ -24,8 +24,9 @@ public class DialogUtils {
     public interface DialogConfirmListener extends View.OnClickListener {
     }
 
-    /** Given in place of the plain dismissal of the cancel button. */
+    /** Runs when the cancel button is tapped; the dialog has closed by then. */
     public interface DialogCallback {
+        void onCancel(View view);
     }
 
     /** A dialog with title, message, a confirm button and a cancel button. */

@@ -26,9 +26,12 @@ final class DismissOnClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // Enter and exit bracket the handler, so keep the dismiss between them.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The dialog closes only when no callback was given and dismissWhenNull is set; with a
-        // non-null listener this click leaves the dialog open.
-        if (listener == null && dismissWhenNull) {
+        // With a callback the dialog closes and the callback runs; without one it closes only
+        // when dismissWhenNull is set.
+        if (listener != null) {
+            dialog.dismiss();
+            listener.onCancel(view);
+        } else if (dismissWhenNull) {
             dialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();

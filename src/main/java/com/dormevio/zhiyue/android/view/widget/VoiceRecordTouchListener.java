@@ -21,8 +21,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View view, MotionEvent e) {
 		float y = 0.0F;
-		if (!owner.touchLocked && owner.isInputEnabled()
-				&& !LoginGuard.requireLogin(owner.zhiyueModel.getUser(), owner.activity)) ;
+		if (owner.touchLocked || !owner.isInputEnabled()
+				|| LoginGuard.requireLogin(owner.zhiyueModel.getUser(), owner.activity))
+			return false;
 		switch (e.getAction()) {
 			// On ACTION_DOWN the edit and buttons stay locked while recording, and touchDownY is
 			// kept as the reference for the cancel gesture.

@@ -102,6 +102,15 @@ public class InputControllerTest extends AppTestBase {
         click(a.findViewById(R.id.btn_voice));
         assertEquals(View.VISIBLE, shown(R.id.voice_panel));
         edit.setText("听听");
+        touch(MotionEvent.ACTION_DOWN, 100); // within the tap lock: no recording
+        assertTrue(edit.isEnabled());
+        Thread.sleep(850);
+        idle(850);
+        app().getUserManager().setUser(null);
+        touch(MotionEvent.ACTION_DOWN, 100);
+        assertEquals(a.getString(R.string.login_required), toast());
+        assertTrue(edit.isEnabled());
+        signIn("u1");
         touch(MotionEvent.ACTION_DOWN, 100);
         assertFalse(edit.isEnabled() || a.findViewById(R.id.btn_action).isEnabled());
         assertEquals(View.GONE, shown(R.id.text_record_hint));

@@ -52,12 +52,14 @@ public void onClick(View v) {
     CharSequence[] buyedConItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_tel), itemHolder.activity.getString(R.string.order_contact_shop_message) };
     CharSequence[] unbuyConItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_message) };
     CharSequence[] items = null;
-    // With neither a phone number nor an owner id, items stays null and the dialog gets no
-    // entries.
+    // With neither a phone number nor an owner id, items stays null and no dialog is shown.
     if (StringHelper.isNotBlank(tel)) {
       items = buyedConItems;
     } else if (StringHelper.isNotBlank(owerUserId)) {
       items = unbuyConItems;
+    } else {
+      NBSEventTraceEngine.onClickEventExit();
+      return;
     }
     // The listener also receives tel and the owner id, because the same index means different
     // things in the two lists.

@@ -286,8 +286,8 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
                     text,
                     images, 0, commentType);
 
-            // A blocked user gets a toast instead of a post. The target is still reset and the
-            // keyboard hidden.
+            // A blocked user gets a toast instead of a post, and send is enabled again. The target
+            // is still reset and the keyboard hidden.
             if (!LoginGuard.isBlocked(zhiyueModel.getUser(), activity)) {
                 final ZhiyueApplication app = (ZhiyueApplication) activity
                         .getApplicationContext();
@@ -330,6 +330,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
 
             } else {
                 ToastUtils.showToastRes(activity, R.string.forum_comment_blocked_post_failed);
+                ((CommentInputView) inputView).setSendEnabled(true);
             }
             // Runs on every path past the empty check, including a blocked user or a dropped
             // fourth submit.
