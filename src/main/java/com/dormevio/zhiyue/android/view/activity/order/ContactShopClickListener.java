@@ -67,7 +67,7 @@ public void onClick(View v) {
     // dialog is declared as Dialog, so instanceof holds for any non-null value and
     // VdsAgent.showDialog is used.
     if (dialog instanceof Dialog)
-      VdsAgent.showDialog((Dialog) dialog);
+      VdsAgent.showDialog(dialog);
     else {
       dialog.show();
     }

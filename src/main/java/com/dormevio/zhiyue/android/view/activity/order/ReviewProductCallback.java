@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
-import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -43,12 +42,12 @@ class ReviewProductCallback implements OrderActionTask.ProductReviewCallback {
             // Stays null when there are no items, and the page then opens without an existing
             // review.
             if (productReviewMetas.getItems() != null && productReviewMetas.getItems().size() != 0) {
-                productReviewMeta = (ProductReviewMeta) productReviewMetas.getItems().get(0);
+                productReviewMeta = productReviewMetas.getItems().get(0);
             }
 
             // Needs at least one product. The click listener routes here only with exactly one.
             // Request code 5.
-            ProductCommentCustomerActivity.start(parent.holder.activity.getActivity(), (OrderProductCountMeta) order.getProducts().get(0), productReviewMeta,
+            ProductCommentCustomerActivity.start(parent.holder.activity.getActivity(), order.getProducts().get(0), productReviewMeta,
                     orderId, 5);
         } else {
             // Prefix, colon, then the exception message. A null result with no exception shows

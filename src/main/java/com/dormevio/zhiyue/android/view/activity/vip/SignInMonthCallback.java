@@ -28,8 +28,8 @@ class SignInMonthCallback implements ActionCallbacks.ActionCallback {
         if (e == null && result != null) {
             String d;
             for (Map.Entry<String, String> entry : result.entrySet()) {
-                d = (String) entry.getKey();
-                String status = (String) entry.getValue();
+                d = entry.getKey();
+                String status = entry.getValue();
                 if (this.activity.signHistories != null && this.activity.signHistories.size() > 0) {
                     for (UsersignHistory usersignHistory : this.activity.signHistories) {
                         if (usersignHistory != null && StringHelper.equals(usersignHistory.getDate(), d)) {

@@ -106,7 +106,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
             // voice panels close.
             if (lst != null && lst.size() > 0) {
                 if (inputView instanceof CommentInputView) {
-                    ((CommentInputView) inputView).setAlbumSelected(true);
+                    inputView.setAlbumSelected(true);
 
                     // hide other two panels, if any
                     inputView.emojiPanel.setVisibility(View.GONE);
@@ -142,11 +142,11 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
     }
 
     /**
-     * The input view must be a CommentInputView here; the cast throws otherwise.
+     * Binds the input view to a new root view and wires send again.
      */
     public void bindInputView(View rootView) {
-        ((CommentInputView) inputView).bindView(rootView);
-        ((CommentInputView) inputView).setOnSendListener(new ReplyClickListener());
+        inputView.bindView(rootView);
+        inputView.setOnSendListener(new ReplyClickListener());
     }
 
     public void setMetaId(String metaId) {
@@ -163,16 +163,16 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
 
     public void setAlbumState(boolean focus) {
         if (inputView instanceof CommentInputView) {
-            ((CommentInputView) inputView).setAlbumSelected(focus);
+            inputView.setAlbumSelected(focus);
         }
     }
 
     public void setStateCallback(CommentInputView.InputStateCallback callback) {
-        ((CommentInputView) inputView).setInputStateCallback(callback);
+        inputView.setInputStateCallback(callback);
     }
 
     public void expandInput() {
-        ((CommentInputView) inputView).expand();
+        inputView.expand();
     }
 
     /**
@@ -182,7 +182,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
     public void onCancelReplyComment() {
         TraceUtils.beginTracer("CommentInputViewV2Controller_onCancelReplyComment");
         if (inputView instanceof CommentInputView) {
-            CommentInputView holder = (CommentInputView) inputView;
+            CommentInputView holder = inputView;
             String text = holder.getInputText();
             List<ImageDraftImpl> images = imagePanel.getImageInfos();
             // Empty means blank text and no picked images. A null image list counts as none.
@@ -225,17 +225,17 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
      */
     public void resetReplyState() {
         if (inputView instanceof CommentInputView)
-            ((CommentInputView) inputView).resetInput(true);
+            inputView.resetInput(true);
         imagePanel.setExpanded(false);
         replyTarget = defaultTarget;
     }
 
     public void saveDraft(ReplyDraft commentDraft) {
-        ((CommentInputView) inputView).saveReplyDraft(commentDraft);
+        inputView.saveReplyDraft(commentDraft);
     }
 
     public void updateReplyTarget(String feedId, String articleId, String articleIdOrMetaId) {
-        ((CommentInputView) inputView).setReplyTarget(feedId, articleId, articleIdOrMetaId);
+        inputView.setReplyTarget(feedId, articleId, articleIdOrMetaId);
     }
 
     /**
@@ -254,7 +254,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
             VdsAgent.onClick(this, view);
             NBSEventTraceEngine.onClickEventEnter(view, this);
             TraceUtils.beginTracer("CommentInputViewV2Controller_beginReplyMeta");
-            String text = ((CommentInputView) inputView).getInputText();
+            String text = inputView.getInputText();
             List<ImageDraftImpl> images = imagePanel.getImageInfos();
             // Blank text with no images is refused before any state changes.
             if (StringHelper.isBlank(text)
@@ -272,10 +272,10 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                ((CommentInputView) inputView).setSendEnabled(true);
+                inputView.setSendEnabled(true);
                 replyCallback.onReply();
             } else {
-                ((CommentInputView) inputView).setSendEnabled(false);
+                inputView.setSendEnabled(false);
             }
 
             // The target is read now because it is reset to the default at the end of this click.
@@ -295,7 +295,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
                 // The toast view is looked up only on this path, so the callback path shows
                 // whatever an earlier lookup left.
                 if (replyCallback == null) {
-                    ((CommentInputView) inputView).setSendEnabled(false);
+                    inputView.setSendEnabled(false);
                     toastView = activity
                             .findViewById(R.id.tv_afn_toast);
                 }
@@ -330,7 +330,7 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
 
             } else {
                 ToastUtils.showToastRes(activity, R.string.forum_comment_blocked_post_failed);
-                ((CommentInputView) inputView).setSendEnabled(true);
+                inputView.setSendEnabled(true);
             }
             // Runs on every path past the empty check, including a blocked user or a dropped
             // fourth submit.

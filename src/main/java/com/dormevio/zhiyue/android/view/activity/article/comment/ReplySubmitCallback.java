@@ -31,17 +31,17 @@ class ReplySubmitCallback implements CommentPostTask.UploadCallback {
      */
     @Override
     public void onPostResult(boolean success, ActionMessage result) {
-        ((CommentInputView) replyBuilder.controller.inputView).setSendEnabled(true);
+        replyBuilder.controller.inputView.setSendEnabled(true);
         // INVISIBLE hides the toast but keeps its layout space.
         if (replyBuilder.controller.toastView != null)
             replyBuilder.controller.toastView.setVisibility(View.INVISIBLE);
-        ((CommentInputView) replyBuilder.controller.inputView).resetInput(success);
+        replyBuilder.controller.inputView.resetInput(success);
         // On success the picker collapses and the reply target is reset.
         if (success) {
             replyBuilder.controller.imagePanel.setExpanded(false);
             // Stored draft text is cleared only when the reply meta's comment id equals "0".
-            if (((CommentInputView) replyBuilder.controller.inputView).draftHolder != null && StringHelper.equals(((CommentInputView) replyBuilder.controller.inputView).replyMeta.commentId, "0"))
-                ((CommentInputView) replyBuilder.controller.inputView).draftHolder.setDraftText("");
+            if (replyBuilder.controller.inputView.draftHolder != null && StringHelper.equals(replyBuilder.controller.inputView.replyMeta.commentId, "0"))
+                replyBuilder.controller.inputView.draftHolder.setDraftText("");
             // The message center targets the input view's current article and comment ids. Other
             // screens go back to the reply article and meta ids.
             if (replyBuilder.controller.activity instanceof VipMessageCenterActivity) {

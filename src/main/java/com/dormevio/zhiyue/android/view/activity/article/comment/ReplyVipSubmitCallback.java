@@ -30,18 +30,18 @@ class ReplyVipSubmitCallback implements CommentPostTask.UploadCallback {
         // The count is lowered on every result, success or failure, so a failed post still frees
         // its slot.
         replyBuilder.controller.pendingSubmitCount--;
-        ((CommentInputView) replyBuilder.controller.inputView).setSendEnabled(true);
+        replyBuilder.controller.inputView.setSendEnabled(true);
         // INVISIBLE hides the toast but keeps its layout space.
         if (replyBuilder.controller.toastView != null)
             replyBuilder.controller.toastView.setVisibility(View.INVISIBLE);
-        ((CommentInputView) replyBuilder.controller.inputView).resetInput(success);
+        replyBuilder.controller.inputView.resetInput(success);
 
         // On success the picker collapses and the reply target is reset.
         if (success) {
             replyBuilder.controller.imagePanel.setExpanded(false);
             // Stored draft text is cleared only when the reply meta's comment id equals "0".
-            if (((CommentInputView) replyBuilder.controller.inputView).draftHolder != null && StringHelper.equals(((CommentInputView) replyBuilder.controller.inputView).replyMeta.commentId, "0"))
-                ((CommentInputView) replyBuilder.controller.inputView).draftHolder.setDraftText("");
+            if (replyBuilder.controller.inputView.draftHolder != null && StringHelper.equals(replyBuilder.controller.inputView.replyMeta.commentId, "0"))
+                replyBuilder.controller.inputView.draftHolder.setDraftText("");
             // The message center targets the input view's current article and comment ids. Other
             // screens go back to the reply article and meta ids.
             if (replyBuilder.controller.activity instanceof VipMessageCenterActivity) {
@@ -73,8 +73,8 @@ class ReplyVipSubmitCallback implements CommentPostTask.UploadCallback {
         if (result == null) {
             // While the grab view is visible, only the article id is sent; text and images are
             // not.
-            if (((CommentInputView) replyBuilder.controller.inputView).grabView != null
-                    && ((CommentInputView) replyBuilder.controller.inputView).grabView.getVisibility() == View.VISIBLE) {
+            if (replyBuilder.controller.inputView.grabView != null
+                    && replyBuilder.controller.inputView.grabView.getVisibility() == View.VISIBLE) {
                 result = replyBuilder.controller.zhiyueModel.commentGrab(draft
                         .getArticleId());
             } else {
