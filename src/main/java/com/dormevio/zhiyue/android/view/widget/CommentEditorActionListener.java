@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.model.meta.draft.TextCommentDraft;
@@ -23,7 +24,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 		if (owner.isInputEnabled()) {
 			if (LoginGuard.requireLogin(owner.zhiyueModel.getUser(), owner.activity)) {
 				handled = true;
-			} else if (actionId == 4 || actionId == 6) {
+			} else if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
 				String input = view.getText().toString();
 				// Blank input only shows a toast and returns false, so nothing is uploaded.
 				if (StringHelper.isNotBlank(input)) {

@@ -23,7 +23,7 @@ class KeyboardVisibilityListener implements
 		int totalHeight = rootView.getHeight();
 		int heightDiff = totalHeight - visibleHeight;
 		// the keyboard counts as shown when less than 80% of the root view stays visible
-		boolean isVisible = (double) visibleHeight / (double) totalHeight < 0.80000000000000004D;
+		boolean isVisible = (double) visibleHeight / (double) totalHeight < 0.8;
 		// The listener fires only on a change, but the stored state is refreshed on every layout.
 		// A zero root height makes the ratio NaN or infinite, which counts as hidden.
 		if (isVisible != owner.keyboardVisible)

@@ -23,8 +23,8 @@ public class ListDialogBuilder {
 	public static Dialog createListDialog(Context context, LayoutInflater inflater, String title, CharSequence[] items,
                                            DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
 		Dialog dialog = new Dialog(context, R.style.common_dialog);
-		// -1 is MATCH_PARENT, so the dialog window fills the screen.
-		dialog.getWindow().setLayout(-1, -1);
+		// The dialog window fills the screen.
+		dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		View inflate = inflater.inflate(R.layout.dialog_cutt_style_list, null);
 		((TextView) inflate.findViewById(R.id.title)).setText(title);
 

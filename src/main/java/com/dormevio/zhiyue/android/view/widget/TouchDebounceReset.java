@@ -8,7 +8,7 @@ class TouchDebounceReset implements Runnable {
 	public void run() {
 		// Unlocks only if more than 800 ms have passed since lastTouchTime, so a newer touch keeps
 		// the lock.
-		if (System.currentTimeMillis() > owner.lastTouchTime + 800L)
+		if (System.currentTimeMillis() > owner.lastTouchTime + InputController.TOUCH_LOCK_MILLIS)
 			owner.touchLocked = false;
 	}
 

@@ -27,13 +27,13 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 		switch (e.getAction()) {
 			// On ACTION_DOWN the edit and buttons stay locked while recording, and touchDownY is
 			// kept as the reference for the cancel gesture.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				owner.inputView.recordHint.setVisibility(View.GONE);
 				owner.inputView.releaseHint.setVisibility(View.VISIBLE);
 				owner.inputView.inputEdit.setEnabled(false);
 				owner.setButtonsEnabled(false);
-				RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
-				layoutparams.addRule(12, R.id.normal_input);
+				RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.normal_input);
 				owner.inputView.inputBar.setLayoutParams(layoutparams);
 				owner.inputView.recordingView.setVisibility(View.VISIBLE);
 				owner.inputView.recordingView.startAnimation(animation);
@@ -46,13 +46,13 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 			// ACTION_UP and ACTION_CANCEL both restore the bar and hide the indicators before
 			// deciding what happens to the recording.
-			case 1:
-			case 3:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 			{
 				owner.inputView.inputEdit.setEnabled(true);
 				owner.setButtonsEnabled(true);
-				RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(-2, -2);
-				layoutparams1.addRule(10, R.id.normal_input);
+				RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.normal_input);
 				owner.inputView.inputBar.setLayoutParams(layoutparams1);
 				owner.inputView.recordHint.setVisibility(View.VISIBLE);
 				owner.inputView.releaseHint.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 			// ACTION_MOVE only swaps the recording and cancel indicators, using the same distance
 			// rule as release.
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (!recordTask.isStop()) {
 					try {
 						y = e.getY();

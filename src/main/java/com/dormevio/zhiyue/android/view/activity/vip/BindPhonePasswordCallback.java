@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
@@ -17,12 +19,12 @@ class BindPhonePasswordCallback implements PhonePasswordApi.BindPhoneCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void handle(Exception e, ActionMessage result) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         String msg = this.activity.getString(R.string.error_unknown);
         if (e != null || result == null || result.getCode() != 0) {
             String i;
@@ -45,7 +47,7 @@ class BindPhonePasswordCallback implements PhonePasswordApi.BindPhoneCallback {
 
     @Override
     public void handleStartup(Exception e, AppStartup result) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         String msg = this.activity.getString(R.string.error_unknown);
         if (e != null || result == null || result.getResult() != 0) {
             if (result != null && StringHelper.isNotBlank(result.getMessage())) {

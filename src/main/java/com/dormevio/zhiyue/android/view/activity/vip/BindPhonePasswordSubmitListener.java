@@ -26,27 +26,27 @@ class BindPhonePasswordSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(4);
+        this.activity.findViewById(R.id.text_reset_password_hint).setVisibility(View.INVISIBLE);
         String password = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.input_reset_password)).getText().toString();
         String nick = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.et_vslbpp_nickname)).getText().toString();
         if (StringHelper.isBlank(nick)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不能为空");
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            this.activity.findViewById(R.id.text_reset_password_hint).setVisibility(View.VISIBLE);
             ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.SETPASSWD, "", ActionTrackHelper.RESULT_FAIL));
             NBSEventTraceEngine.onClickEventExit();
         } else if (StringHelper.hasSpecialChars(nick)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不可含有特殊字符");
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            this.activity.findViewById(R.id.text_reset_password_hint).setVisibility(View.VISIBLE);
             ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.SETPASSWD, "", ActionTrackHelper.RESULT_FAIL));
             NBSEventTraceEngine.onClickEventExit();
         } else if (nick.length() < 2) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不能少于两个字符");
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            this.activity.findViewById(R.id.text_reset_password_hint).setVisibility(View.VISIBLE);
             ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.SETPASSWD, "", ActionTrackHelper.RESULT_FAIL));
             NBSEventTraceEngine.onClickEventExit();
         } else if (StringHelper.isBlank(password)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText(R.string.error_password_null);
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            this.activity.findViewById(R.id.text_reset_password_hint).setVisibility(View.VISIBLE);
             ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.SETPASSWD, "", ActionTrackHelper.RESULT_FAIL));
             NBSEventTraceEngine.onClickEventExit();
         } else {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
@@ -47,8 +48,8 @@ class RemedySignInCallback implements ActionCallbacks.ActionCallback {
             VipSigninHistoryctivity vipSigninHistoryctivity3 = this.confirmListener.clickListener.adapter.activity;
             vipSigninHistoryctivity3.signAllDays = Integer.valueOf(vipSigninHistoryctivity3.signAllDays.intValue() + 1);
             Intent intent = new Intent();
-            intent.putExtra("SIGN_ALL_DAYS", this.confirmListener.clickListener.adapter.activity.signAllDays);
-            this.confirmListener.clickListener.adapter.activity.setResult(-1, intent);
+            intent.putExtra(VipSigninHistoryctivity.SIGN_ALL_DAYS, this.confirmListener.clickListener.adapter.activity.signAllDays);
+            this.confirmListener.clickListener.adapter.activity.setResult(Activity.RESULT_OK, intent);
             this.confirmListener.clickListener.adapter.activity.refreshView();
         }
     }

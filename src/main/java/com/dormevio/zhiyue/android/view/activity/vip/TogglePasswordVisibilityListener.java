@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -21,13 +22,12 @@ class TogglePasswordVisibilityListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // 129: text + password (hidden), 145: text + visible password
         if (this.activity.passwordVisible) {
             this.activity.passwordToggleIcon.setImageResource(R.drawable.icon_pw_invisible);
-            this.activity.passwordInput.setInputType(129);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             this.activity.passwordToggleIcon.setImageResource(R.drawable.icon_pw_visible);
-            this.activity.passwordInput.setInputType(145);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         this.activity.passwordVisible = !this.activity.passwordVisible;
         this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().toString().length());
