@@ -19,9 +19,9 @@ class ActionButtonClickListener implements View.OnClickListener {
 
 	@Override
 	@Instrumented
-	public void onClick(View arg0) {
-		VdsAgent.onClick(this, arg0);
-		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+	public void onClick(View v) {
+		VdsAgent.onClick(this, v);
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		owner.onActionClick();
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -11,10 +11,10 @@ import org.apache.http.HttpException;
 
 class AudioCommentUploadJob implements UploadCallback {
 
-    AudioCommentUploadJob(InputController.AudioCommentSubmitter audiocommentsubmitter,
-                          AudioCommentDraft draft1) {
-        submitter = audiocommentsubmitter;
-        draft = draft1;
+    AudioCommentUploadJob(InputController.AudioCommentSubmitter submitter,
+                          AudioCommentDraft draft) {
+        this.submitter = submitter;
+        this.draft = draft;
     }
 
     public ActionMessage doUpload() throws HttpException,

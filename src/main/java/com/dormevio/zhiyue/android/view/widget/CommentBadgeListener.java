@@ -14,11 +14,11 @@ class CommentBadgeListener implements InputCountListener {
 	}
 
 	@Override
-	public void onCountChanged(int index, int up) {
+	public void onCountChanged(int limit, int count) {
 		// A count of zero or below hides the badge, closes the image panel and deselects the image
 		// button.
-		if (up > 0) {
-			inputView.countBadge.setText(up + "");
+		if (count > 0) {
+			inputView.countBadge.setText(count + "");
 			inputView.countBadge.setVisibility(View.VISIBLE);
 		} else {
 			inputView.countBadge.setVisibility(View.GONE);

@@ -15,16 +15,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 final class DialogCancelClickListener implements View.OnClickListener {
-	DialogCancelClickListener(DialogInterface.OnCancelListener paramOnClickListener, Dialog paramDialog) {
-		this.listener = paramOnClickListener;
-		this.dialog = paramDialog;
+	DialogCancelClickListener(DialogInterface.OnCancelListener listener, Dialog dialog) {
+		this.listener = listener;
+		this.dialog = dialog;
 	}
 
 	@Override
 	@Instrumented
-	public void onClick(View paramView) {
-		VdsAgent.onClick(this, paramView);
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View view) {
+		VdsAgent.onClick(this, view);
+		NBSEventTraceEngine.onClickEventEnter(view, this);
 		if (listener != null) {
 			listener.onCancel(dialog);
 		}

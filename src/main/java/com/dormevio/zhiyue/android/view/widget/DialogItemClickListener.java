@@ -15,17 +15,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 final class DialogItemClickListener implements View.OnClickListener {
-	DialogItemClickListener(DialogInterface.OnClickListener paramOnClickListener, Dialog paramDialog, int paramInt) {
-		this.listener = paramOnClickListener;
-		this.dialog = paramDialog;
-		this.index = paramInt;
+	DialogItemClickListener(DialogInterface.OnClickListener listener, Dialog dialog, int index) {
+		this.listener = listener;
+		this.dialog = dialog;
+		this.index = index;
 	}
 
 	@Override
 	@Instrumented
-	public void onClick(View paramView) {
-		VdsAgent.onClick(this, paramView);
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View view) {
+		VdsAgent.onClick(this, view);
+		NBSEventTraceEngine.onClickEventEnter(view, this);
 		listener.onClick(dialog, index);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -8,9 +8,9 @@ class InputFocusListener implements View.OnFocusChangeListener {
 	}
 
 	/**
-	 * Runs on both gaining and losing focus, because the flag is not checked.
+	 * Runs on both gaining and losing focus, because hasFocus is not checked.
 	 */
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		owner.onInputActivated();
 	}
 

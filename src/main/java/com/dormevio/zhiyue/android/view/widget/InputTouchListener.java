@@ -10,7 +10,7 @@ class InputTouchListener implements View.OnTouchListener {
 		this.owner = owner;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		owner.onInputActivated();
 		// Re-enables and refocuses the edit on each touch, since pressing the record button
 		// disables it.

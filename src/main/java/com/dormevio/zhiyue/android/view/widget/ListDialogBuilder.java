@@ -25,36 +25,36 @@ public class ListDialogBuilder {
 		Dialog dialog = new Dialog(context, R.style.common_dialog);
 		// The dialog window fills the screen.
 		dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		View inflate = inflater.inflate(R.layout.dialog_cutt_style_list, null);
-		((TextView) inflate.findViewById(R.id.title)).setText(title);
+		View view = inflater.inflate(R.layout.dialog_cutt_style_list, null);
+		((TextView) view.findViewById(R.id.title)).setText(title);
 
 		// With null items the dialog is returned with no content view, row listeners or cancel
 		// listener.
 		if (items != null) {
 			for (int i = 0; i < items.length; i++) {
-				View inflate_item = inflater.inflate(R.layout.dialog_cutt_style_list_item, null);
-				TextView list_item = (TextView) inflate_item.findViewById(R.id.action_name);
+				View itemView = inflater.inflate(R.layout.dialog_cutt_style_list_item, null);
+				TextView itemText = (TextView) itemView.findViewById(R.id.action_name);
 
-				list_item.setText(items[i]);
+				itemText.setText(items[i]);
 				// Each row carries its own index, which the listener receives as the clicked
 				// position.
-				list_item.setOnClickListener(new DialogItemClickListener(listener, dialog, i));
+				itemText.setOnClickListener(new DialogItemClickListener(listener, dialog, i));
 
-				((LinearLayout) inflate.findViewById(R.id.names_list)).addView(inflate_item);
+				((LinearLayout) view.findViewById(R.id.names_list)).addView(itemView);
 			}
 			// A tap on the lay_preview area outside the rows cancels and dismisses the dialog.
-			inflate.findViewById(R.id.lay_preview).setOnClickListener(new DialogCancelClickListener(cancelListener, dialog));
+			view.findViewById(R.id.lay_preview).setOnClickListener(new DialogCancelClickListener(cancelListener, dialog));
 
 			// The minimum size is forced to the display size only when the context is an Activity.
 			if (context instanceof Activity) {
 				//强制最小高度
 				@SuppressWarnings("deprecation")
 				Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-				((LinearLayout) inflate.findViewById(R.id.lay_preview)).setMinimumHeight(display.getHeight());
-				((LinearLayout) inflate.findViewById(R.id.lay_preview)).setMinimumWidth(display.getWidth());
+				view.findViewById(R.id.lay_preview).setMinimumHeight(display.getHeight());
+				view.findViewById(R.id.lay_preview).setMinimumWidth(display.getWidth());
 			}
 
-			dialog.setContentView(inflate);
+			dialog.setContentView(view);
 			dialog.setCanceledOnTouchOutside(true); //点击外部退出
 			if (cancelListener != null) {
 				dialog.setOnCancelListener(cancelListener);

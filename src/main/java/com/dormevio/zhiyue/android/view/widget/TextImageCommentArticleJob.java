@@ -14,10 +14,10 @@ import org.apache.http.HttpException;
 
 class TextImageCommentArticleJob implements UploadCallback {
 
-    TextImageCommentArticleJob(InputController.CommentSubmitter commentsubmitter,
-                               TextImageCommentDraft draft1) {
-        submitter = commentsubmitter;
-        draft = draft1;
+    TextImageCommentArticleJob(InputController.CommentSubmitter submitter,
+                               TextImageCommentDraft draft) {
+        this.submitter = submitter;
+        this.draft = draft;
     }
 
     public ActionMessage doUpload() throws HttpException,

@@ -11,10 +11,10 @@ import com.dormevio.zhiyue.android.view.helper.AsyncUploadTask.UploadCallback;
 import org.apache.http.HttpException;
 
 class TextImageCommentJob implements UploadCallback {
-	TextImageCommentJob(InputController.CommentSubmitter commentsubmitter,
-						TextImageCommentDraft draft1) {
-		submitter = commentsubmitter;
-		draft = draft1;
+	TextImageCommentJob(InputController.CommentSubmitter submitter,
+						TextImageCommentDraft draft) {
+		this.submitter = submitter;
+		this.draft = draft;
 	}
 
 	/**

@@ -32,9 +32,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				owner.inputView.releaseHint.setVisibility(View.VISIBLE);
 				owner.inputView.inputEdit.setEnabled(false);
 				owner.setButtonsEnabled(false);
-				RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.normal_input);
-				owner.inputView.inputBar.setLayoutParams(layoutparams);
+				RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.normal_input);
+				owner.inputView.inputBar.setLayoutParams(bottomParams);
 				owner.inputView.recordingView.setVisibility(View.VISIBLE);
 				owner.inputView.recordingView.startAnimation(animation);
 				recordTask.startRecording();
@@ -51,9 +51,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			{
 				owner.inputView.inputEdit.setEnabled(true);
 				owner.setButtonsEnabled(true);
-				RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.normal_input);
-				owner.inputView.inputBar.setLayoutParams(layoutparams1);
+				RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.normal_input);
+				owner.inputView.inputBar.setLayoutParams(topParams);
 				owner.inputView.recordHint.setVisibility(View.VISIBLE);
 				owner.inputView.releaseHint.setVisibility(View.GONE);
 				owner.inputView.recordingView.setVisibility(View.INVISIBLE);

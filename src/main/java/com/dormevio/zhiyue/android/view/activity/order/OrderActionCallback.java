@@ -23,8 +23,8 @@ class OrderActionCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object action_result, int action_flag) {
-        showResult(e, (ActionMessage) action_result, action_flag);
+    public void handle(Exception e, Object result, int flag) {
+        showResult(e, (ActionMessage) result, flag);
     }
 
     @Override
@@ -32,7 +32,7 @@ class OrderActionCallback implements ActionCallbacks.ActionCallback {
         parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void showResult(Exception e, ActionMessage result, int action_flag) {
+    public void showResult(Exception e, ActionMessage result, int flag) {
         parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // Re-enabled before branching, so both success and failure restore the button.
         view.setEnabled(true);

@@ -22,8 +22,8 @@ class OrderDoneCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object action_result, int action_flag) {
-        showResult(e, (ActionMessage) action_result, action_flag);
+    public void handle(Exception e, Object result, int flag) {
+        showResult(e, (ActionMessage) result, flag);
     }
 
     @Override
@@ -35,7 +35,7 @@ class OrderDoneCallback implements ActionCallbacks.ActionCallback {
      * Hides the header spinner and any progress dialog before branching, so no indicator stays up
      * on success or failure.
      */
-    public void showResult(Exception e, ActionMessage result, int action_flag) {
+    public void showResult(Exception e, ActionMessage result, int flag) {
         holder.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (holder.parent.itemHolder.progressDialog != null) {
             holder.parent.itemHolder.progressDialog.dismiss();

@@ -21,8 +21,8 @@ class RefundCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object action_result, int action_flag) {
-        showResult(e, (ActionMessage) action_result, action_flag);
+    public void handle(Exception e, Object result, int flag) {
+        showResult(e, (ActionMessage) result, flag);
     }
 
     @Override
@@ -30,7 +30,7 @@ class RefundCallback implements ActionCallbacks.ActionCallback {
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void showResult(Exception e, ActionMessage result, int action_flag) {
+    public void showResult(Exception e, ActionMessage result, int flag) {
         // Clears the spinner and any progress dialog before branching, so neither path leaves one
         // up.
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);

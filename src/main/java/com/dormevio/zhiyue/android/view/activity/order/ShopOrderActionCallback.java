@@ -14,10 +14,10 @@ class ShopOrderActionCallback extends OrderActionCallback {
     }
 
     @Override
-    public void showResult(Exception e, ActionMessage result, int action_flag) {
+    public void showResult(Exception e, ActionMessage result, int flag) {
         if (parent.holder.progressDialog != null) {
             parent.holder.progressDialog.dismiss();
         }
-        super.showResult(e, result, action_flag);
+        super.showResult(e, result, flag);
     }
 }

@@ -59,8 +59,8 @@ public class TimePickerDialogHelper {
         Window window = dialog.getWindow();
         // context must be an Activity; anything else fails the cast.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        ((LinearLayout) view.findViewById(R.id.lay_time_picker)).setMinimumHeight(display.getHeight());
-        ((LinearLayout) view.findViewById(R.id.lay_time_picker)).setMinimumWidth(display.getWidth());
+        view.findViewById(R.id.lay_time_picker).setMinimumHeight(display.getHeight());
+        view.findViewById(R.id.lay_time_picker).setMinimumWidth(display.getWidth());
         dialog.setContentView(view);
         // Outside taps are handled by lay_time_picker's listener instead.
         dialog.setCanceledOnTouchOutside(false);

@@ -27,18 +27,18 @@ class BindPhonePasswordCallback implements PhonePasswordApi.BindPhoneCallback {
         this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         String msg = this.activity.getString(R.string.error_unknown);
         if (e != null || result == null || result.getCode() != 0) {
-            String i;
+            String resultCode;
             if (result != null && StringHelper.isNotBlank(result.getMessage())) {
                 msg = result.getMessage();
             }
             this.activity.submitButton.setClickable(true);
             this.activity.notice(msg);
             if (result != null) {
-                i = "" + result.getCode();
+                resultCode = "" + result.getCode();
             } else {
-                i = ActionTrackHelper.RESULT_NO_RESPONSE;
+                resultCode = ActionTrackHelper.RESULT_NO_RESPONSE;
             }
-            ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.SETPASSWD, "", i));
+            ActionReporter.report(ActionTrackHelper.build(ActionTrackHelper.ActionType.SETPASSWD, "", resultCode));
             return;
         }
         VipEditUserInfoActivity.start(this.activity.getActivity(), this.activity.user, 1);

@@ -17,13 +17,13 @@ class MessageActionPositionClickListener implements View.OnClickListener {
     final int position;
     final MessageAdapter.MessageListHolder holder;
 
-    MessageActionPositionClickListener(MessageAdapter.MessageListHolder messageListHolder, Message message, int i) {
+    MessageActionPositionClickListener(MessageAdapter.MessageListHolder messageListHolder, Message message, int position) {
         this.holder = messageListHolder;
         this.message = message;
-        this.position = i;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

@@ -25,7 +25,7 @@ class MessageContribArticleOpenClickListener implements View.OnClickListener {
         this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

@@ -25,7 +25,7 @@ class MessageOpenTabloidClickListener implements View.OnClickListener {
         this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View v) {
         // Both analytics hooks run first. Every path below must reach onClickEventExit so the

@@ -23,7 +23,7 @@ class MessageOrderDetailPlainClickListener implements View.OnClickListener {
         this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

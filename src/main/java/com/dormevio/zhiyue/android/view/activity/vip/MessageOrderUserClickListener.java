@@ -22,7 +22,7 @@ class MessageOrderUserClickListener implements View.OnClickListener {
         this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

@@ -26,7 +26,7 @@ class MessageUserNameClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

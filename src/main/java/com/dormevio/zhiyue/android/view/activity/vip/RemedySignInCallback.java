@@ -16,8 +16,8 @@ class RemedySignInCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int distinct_id) {
-        onRemedySignInResult(e, (VoUserSign) result, distinct_id);
+    public void handle(Exception e, Object result, int flag) {
+        onRemedySignInResult(e, (VoUserSign) result, flag);
     }
 
     @Override
@@ -25,7 +25,7 @@ class RemedySignInCallback implements ActionCallbacks.ActionCallback {
         this.confirmListener.clickListener.adapter.activity.notice(this.confirmListener.clickListener.adapter.activity.getString(R.string.noice_remedy_signin));
     }
 
-    public void onRemedySignInResult(Exception e, VoUserSign result, int distinct_id) {
+    public void onRemedySignInResult(Exception e, VoUserSign result, int flag) {
         if (e != null || result == null || result.getCode() != 0) {
             StringBuilder sb;
             if (e != null) {

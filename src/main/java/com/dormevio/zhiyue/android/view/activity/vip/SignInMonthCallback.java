@@ -15,8 +15,8 @@ class SignInMonthCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int distinct_id) {
-        onSignInHistoryLoaded(e, (Map) result, distinct_id);
+    public void handle(Exception e, Object result, int flag) {
+        onSignInHistoryLoaded(e, (Map) result, flag);
     }
 
     @Override
@@ -24,15 +24,14 @@ class SignInMonthCallback implements ActionCallbacks.ActionCallback {
         this.activity.notice(this.activity.getString(R.string.notice_user_get_score_to_month));
     }
 
-    public void onSignInHistoryLoaded(Exception e, Map<String, String> result, int distinct_id) {
+    public void onSignInHistoryLoaded(Exception e, Map<String, String> result, int flag) {
         if (e == null && result != null) {
-            String d;
             for (Map.Entry<String, String> entry : result.entrySet()) {
-                d = entry.getKey();
+                String date = entry.getKey();
                 String status = entry.getValue();
                 if (this.activity.signHistories != null && this.activity.signHistories.size() > 0) {
                     for (UsersignHistory usersignHistory : this.activity.signHistories) {
-                        if (usersignHistory != null && StringHelper.equals(usersignHistory.getDate(), d)) {
+                        if (usersignHistory != null && StringHelper.equals(usersignHistory.getDate(), date)) {
                             usersignHistory.setStatus(Integer.valueOf(status));
                         }
                     }

@@ -12,15 +12,15 @@ class UserScoreCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int distinct_id) {
-        onUserScoreLoaded(e, (VoScore) result, distinct_id);
+    public void handle(Exception e, Object result, int flag) {
+        onUserScoreLoaded(e, (VoScore) result, flag);
     }
 
     @Override
     public void onBegin() {
     }
 
-    public void onUserScoreLoaded(Exception e, VoScore result, int distinct_id) {
+    public void onUserScoreLoaded(Exception e, VoScore result, int flag) {
         if (e == null && result != null) {
             this.activity.userScore = result;
             this.activity.refreshView();

@@ -61,9 +61,9 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
     int pendingSubmitCount = 0;
 
     public CommentInputViewV2Controller(ZhiyueActivity activity,
-                                        CommentInputView holder, int button_layout_still, boolean hasBarMotion, InputStateListener stateListener, int albumRequestCode, int cameraRequestCode, String commentType,
+                                        CommentInputView holder, int buttonLayout, boolean hasBarMotion, InputStateListener stateListener, int albumRequestCode, int cameraRequestCode, String commentType,
                                         ReplyCallback replyCallback) {
-        super(holder, button_layout_still, hasBarMotion, stateListener, commentType);
+        super(holder, buttonLayout, hasBarMotion, stateListener, commentType);
         this.albumRequestCode = albumRequestCode;
         this.cameraRequestCode = cameraRequestCode;
         this.replyCallback = replyCallback;
@@ -86,10 +86,10 @@ public class CommentInputViewV2Controller extends CommentInputControllerBase {
     }
 
     public CommentInputViewV2Controller(ZhiyueActivity activity,
-                                        CommentInputView holder, int button_layout_still, boolean hasBarMotion, InputStateListener stateListener, int albumRequestCode, int cameraRequestCode,
+                                        CommentInputView holder, int buttonLayout, boolean hasBarMotion, InputStateListener stateListener, int albumRequestCode, int cameraRequestCode,
                                         ReplyCallback replyCallback) {
         // The comment type defaults to an article comment.
-        this(activity, holder, button_layout_still, hasBarMotion, stateListener, albumRequestCode, cameraRequestCode, CommentDraft.COMMENT_TYPE_ARTICLE, replyCallback);
+        this(activity, holder, buttonLayout, hasBarMotion, stateListener, albumRequestCode, cameraRequestCode, CommentDraft.COMMENT_TYPE_ARTICLE, replyCallback);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
