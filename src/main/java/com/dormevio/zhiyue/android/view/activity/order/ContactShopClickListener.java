@@ -35,35 +35,34 @@ public void onClick(View v) {
   OrderOrderMeta order = itemHolder.getOrder(v);
   if (order != null) {
     ClickUtils.preventDoubleClick(v);
-    order.getOrderId();
     String tel = "";
-    String owerUserId = "";
+    String ownerUserId = "";
     String ownerUserName = "";
     // Each field stays "" when the order has no item.
     if (order.getItem() != null) {
       tel = order.getItem().getOwnerTel();
     }
     if (order.getItem() != null) {
-      owerUserId = order.getItem().getOwnerUserId();
+      ownerUserId = order.getItem().getOwnerUserId();
     }
     if (order.getItem() != null) {
       ownerUserName = order.getItem().getOwnerUserName();
     }
-    CharSequence[] buyedConItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_tel), itemHolder.activity.getString(R.string.order_contact_shop_message) };
-    CharSequence[] unbuyConItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_message) };
+    CharSequence[] telAndMessageItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_tel), itemHolder.activity.getString(R.string.order_contact_shop_message) };
+    CharSequence[] messageItems = new CharSequence[] { itemHolder.activity.getString(R.string.order_contact_shop_message) };
     CharSequence[] items = null;
     // With neither a phone number nor an owner id, items stays null and no dialog is shown.
     if (StringHelper.isNotBlank(tel)) {
-      items = buyedConItems;
-    } else if (StringHelper.isNotBlank(owerUserId)) {
-      items = unbuyConItems;
+      items = telAndMessageItems;
+    } else if (StringHelper.isNotBlank(ownerUserId)) {
+      items = messageItems;
     } else {
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
     // The listener also receives tel and the owner id, because the same index means different
     // things in the two lists.
-    Dialog dialog = ListDialogBuilder.createListDialog(itemHolder.activity.getActivity(), itemHolder.inflater, itemHolder.activity.getString(R.string.order_apply_colse), items, new ContactShopDialogListener(this, tel, owerUserId, ownerUserName), null);
+    Dialog dialog = ListDialogBuilder.createListDialog(itemHolder.activity.getActivity(), itemHolder.inflater, itemHolder.activity.getString(R.string.order_apply_colse), items, new ContactShopDialogListener(this, tel, ownerUserId, ownerUserName), null);
     // dialog is declared as Dialog, so instanceof holds for any non-null value and
     // VdsAgent.showDialog is used.
     if (dialog instanceof Dialog)

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class GroupListClickListener implements View.OnClickListener {
 
-final ProductEditDialog.ProductEditDialogListener groupDialog;
+final ProductEditDialog.ProductEditDialogListener dialogListener;
 
-GroupListClickListener(ProductEditDialog.ProductEditDialogListener groupDialog) {
+GroupListClickListener(ProductEditDialog.ProductEditDialogListener dialogListener) {
   super();
-  this.groupDialog = groupDialog;
+  this.dialogListener = dialogListener;
 }
 
 @Override
@@ -26,10 +26,10 @@ public void onClick(View v) {
   VdsAgent.onClick(this, v);
   NBSEventTraceEngine.onClickEventEnter(v, this);
   // The null argument and the trailing 1 are passed as they are. Every item field is read from the
-  // dialog held by groupDialog.
-  OrderGroupListActivity.start(groupDialog.productEditDialog.activity, null, groupDialog.productEditDialog.itemId, groupDialog.productEditDialog.itemTitle, groupDialog.productEditDialog.itemImage,
-      groupDialog.productEditDialog.itemPrice, groupDialog.productEditDialog.itemDesc, groupDialog.productEditDialog.itemCount, groupDialog.productEditDialog.itemType, 1);
-  groupDialog.productEditDialog.dismiss();// 弹出新界面关闭对话框
+  // dialog held by dialogListener.
+  OrderGroupListActivity.start(dialogListener.productEditDialog.activity, null, dialogListener.productEditDialog.itemId, dialogListener.productEditDialog.itemTitle, dialogListener.productEditDialog.itemImage,
+      dialogListener.productEditDialog.itemPrice, dialogListener.productEditDialog.itemDesc, dialogListener.productEditDialog.itemCount, dialogListener.productEditDialog.itemType, 1);
+  dialogListener.productEditDialog.dismiss();// 弹出新界面关闭对话框
   NBSEventTraceEngine.onClickEventExit();
 }
 

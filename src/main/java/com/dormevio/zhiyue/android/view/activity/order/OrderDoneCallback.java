@@ -12,13 +12,13 @@ import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 class OrderDoneCallback implements ActionCallbacks.ActionCallback {
 
     /**
-     * Reaches the owning activity through holder.parent.holder to get views, progress dialog,
+     * Reaches the owning activity through parent.parent.itemHolder to get views, progress dialog,
      * counters and messages.
      */
-    final CloseOrderConfirmListener holder;
+    final CloseOrderConfirmListener parent;
 
-    OrderDoneCallback(CloseOrderConfirmListener holder) {
-        this.holder = holder;
+    OrderDoneCallback(CloseOrderConfirmListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -28,7 +28,7 @@ class OrderDoneCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        holder.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        parent.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -36,24 +36,24 @@ class OrderDoneCallback implements ActionCallbacks.ActionCallback {
      * on success or failure.
      */
     public void showResult(Exception e, ActionMessage result, int flag) {
-        holder.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-        if (holder.parent.itemHolder.progressDialog != null) {
-            holder.parent.itemHolder.progressDialog.dismiss();
+        parent.parent.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        if (parent.parent.itemHolder.progressDialog != null) {
+            parent.parent.itemHolder.progressDialog.dismiss();
         }
 
         // Success needs no exception, a non-null result and code 0. loadVersion is bumped, then
         // the list reloads.
         if (e == null && result != null && result.getCode() == 0) {
-            holder.parent.itemHolder.activity.loadVersion++;
-            holder.parent.itemHolder.activity.reload();
-            holder.parent.itemHolder.activity.noticeResource(R.string.order_done_text);
+            parent.parent.itemHolder.activity.loadVersion++;
+            parent.parent.itemHolder.activity.reload();
+            parent.parent.itemHolder.activity.noticeResource(R.string.order_done_text);
         } else {
             // Joins the generic prefix, exception message and server message with no separator; an
             // absent part adds nothing.
-            String error = holder.parent.itemHolder.activity.getString(R.string.action_fail)
+            String error = parent.parent.itemHolder.activity.getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            holder.parent.itemHolder.activity.notice(error);
+            parent.parent.itemHolder.activity.notice(error);
         }
     }
 }

@@ -356,7 +356,7 @@ public class MessageAdapter extends BaseAdapter {
             row.findViewById(R.id.btn_expand).setVisibility(expanded ? View.GONE : View.VISIBLE);
             row.findViewById(R.id.btn_expand).setOnClickListener(new ExpandClickListener(this));
             row.findViewById(R.id.btn_close).setOnClickListener(new CloseActivityClickListener(this, activity));
-            userName.setOnClickListener(new MessageUserProfileClickListener2(this, message));
+            userName.setOnClickListener(new MessageCouponUserClickListener(this, message));
             title.setOnClickListener(new MessageArticleIdClickListener(this, message));
             row.findViewById(R.id.text_item).setOnClickListener(new MessageItemClickListener(this, message));
             row.findViewById(R.id.btn_coupon).setOnClickListener(new MessageCouponClickListener(this, message));

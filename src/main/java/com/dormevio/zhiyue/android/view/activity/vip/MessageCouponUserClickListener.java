@@ -14,12 +14,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * click throws and the exit trace hook below is skipped.
  */
 @NBSInstrumented
-class MessageUserProfileClickListener2 implements View.OnClickListener {
+class MessageCouponUserClickListener implements View.OnClickListener {
 
     final MessageAdapter.CouponMessageHolder holder;
     final Message message;
 
-    MessageUserProfileClickListener2(MessageAdapter.CouponMessageHolder holder, Message message) {
+    MessageCouponUserClickListener(MessageAdapter.CouponMessageHolder holder, Message message) {
         this.holder = holder;
         this.message = message;
     }
