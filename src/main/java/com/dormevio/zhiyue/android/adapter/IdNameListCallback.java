@@ -31,8 +31,7 @@ class IdNameListCallback implements com.dormevio.zhiyue.android.view.task.Action
         } else {
             IdNameMeta meta = result.get(host.pager.getCurrentItem());
             if (meta != null) {
-                String id = meta.getId();
-                host.service.loadById(id, new IdNameItemCallback(this));
+                host.service.loadById(meta.getId(), new IdNameItemCallback(this));
             }
         }
     }

@@ -47,9 +47,9 @@ class PayOrderClickListener implements View.OnClickListener {
             String orderId = orderMeta.getOrderId();
             // Float.valueOf throws on a null or non-numeric string, which ends the click before
             // the pay screen opens.
-            float amount = Float.valueOf(orderMeta.getAmount()).floatValue();
-            float turnover = Float.valueOf(orderMeta.getTurnover()).floatValue();
-            float discount = Float.valueOf(orderMeta.getDiscount()).floatValue();
+            float amount = Float.valueOf(orderMeta.getAmount());
+            float turnover = Float.valueOf(orderMeta.getTurnover());
+            float discount = Float.valueOf(orderMeta.getDiscount());
             OrderPayActivity.start(holder.activity.getActivity(), orderId, orderMeta.getIsShareDiscount(), 1, productIds, false, orderMeta.getPayInfo());
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -27,11 +27,8 @@ class RemedySignInCallback implements ActionCallbacks.ActionCallback {
 
     public void onRemedySignInResult(Exception e, VoUserSign result, int flag) {
         if (e != null || result == null || result.getCode() != 0) {
-            StringBuilder sb;
             if (e != null) {
-                VipSigninHistoryctivity vipSigninHistoryctivity = this.confirmListener.clickListener.adapter.activity;
-                sb = new StringBuilder();
-                vipSigninHistoryctivity.notice(sb.append(this.confirmListener.clickListener.adapter.activity.getString(R.string.noice_remedy_signin_fail)).append(e.getMessage()).toString());
+                this.confirmListener.clickListener.adapter.activity.notice(this.confirmListener.clickListener.adapter.activity.getString(R.string.noice_remedy_signin_fail) + e.getMessage());
             } else if (result != null) {
                 if (StringHelper.isNotBlank(result.getMessage())) {
                     this.confirmListener.clickListener.adapter.activity.notice(result.getMessage());
@@ -45,8 +42,7 @@ class RemedySignInCallback implements ActionCallbacks.ActionCallback {
             } else {
                 this.confirmListener.clickListener.adapter.activity.notice(this.confirmListener.clickListener.adapter.activity.getString(R.string.text_success_replenish_signin));
             }
-            VipSigninHistoryctivity vipSigninHistoryctivity3 = this.confirmListener.clickListener.adapter.activity;
-            vipSigninHistoryctivity3.signAllDays = Integer.valueOf(vipSigninHistoryctivity3.signAllDays.intValue() + 1);
+            this.confirmListener.clickListener.adapter.activity.signAllDays++;
             Intent intent = new Intent();
             intent.putExtra(VipSigninHistoryctivity.SIGN_ALL_DAYS, this.confirmListener.clickListener.adapter.activity.signAllDays);
             this.confirmListener.clickListener.adapter.activity.setResult(Activity.RESULT_OK, intent);

@@ -30,7 +30,7 @@ class RemedySignInClickListener implements View.OnClickListener {
             if (this.adapter.activity.userScore.getScore() < this.adapter.activity.signRule.getRemedyScore()) {
                 DialogUtils.showConfirmDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), this.adapter.activity.getString(R.string.error_user_score_less_failed), "", this.adapter.activity.getString(R.string.vip_score_rules), new ScoreRulesDialogListener(this), null);
             } else {
-                DialogUtils.showConfirmDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), String.format(this.adapter.activity.getString(R.string.notice_user_score_to_sign), new Object[]{Integer.valueOf(this.adapter.activity.signRule.getRemedyScore())}), "", this.adapter.activity.getString(R.string.btn_ok), new RemedyConfirmListener(this), null);
+                DialogUtils.showConfirmDialog(this.adapter.activity.getActivity(), this.adapter.activity.getLayoutInflater(), String.format(this.adapter.activity.getString(R.string.notice_user_score_to_sign), this.adapter.activity.signRule.getRemedyScore()), "", this.adapter.activity.getString(R.string.btn_ok), new RemedyConfirmListener(this), null);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

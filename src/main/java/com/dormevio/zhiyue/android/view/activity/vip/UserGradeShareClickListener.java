@@ -57,7 +57,7 @@ class UserGradeShareClickListener implements View.OnClickListener {
 
         // The layout numbers and flags are passed through as they stand. Change them only with
         // showShareDialog's parameter order at hand.
-        DialogUtils.showShareDialog((ZhiyueApplication) dialog.activity.getApplication(), dialog.activity,
+        DialogUtils.showShareDialog(application, dialog.activity,
                 dialog.activity.getLayoutInflater(), "", 204, 20, 26, 20, 26, 0, shareChannels, 5, 0,
                 0, 45, 3, 20, 3, articleShare, 0, null, null, 1, false, "", "");
         NBSEventTraceEngine.onClickEventExit();
